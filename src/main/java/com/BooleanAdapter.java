@@ -1,0 +1,39 @@
+package com;
+
+final class BooleanAdapter extends TypeAdapter<Boolean> {
+
+    @Override
+    public Boolean read(JsonReader in) throws java.io.IOException {
+        switch (Config.mode) {
+        case 0:
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return null;
+            }
+            else {
+                // allow the parsing of strings as booleans
+                if (in.peek() == JsonToken.STRING) {
+                    return Boolean.parseBoolean(in.nextString());
+                }
+            }
+            return in.nextBoolean();
+        default:
+            if (in.peek() == JsonToken.NULL) {
+                return Boolean.parseBoolean(in.nextString());
+            }
+            return in.nextBoolean();
+        }
+    }
+
+    @Override
+    public void write(JsonWriter out, Boolean value) throws java.io.IOException {
+        if (Config.mode == 0) {
+            if (value == null) {
+                out.nullValue();
+                return;
+            }
+            out.value(value.booleanValue());
+        }
+    }
+
+}

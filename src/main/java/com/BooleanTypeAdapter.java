@@ -1,0 +1,47 @@
+package com;
+
+import java.io.IOException;
+
+final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
+    private static final String strings;
+
+    // XOR-decodes the obfuscated string constant; the first character is always decoded
+    static {
+        char[] chars = "".toCharArray();
+        int x = 0;
+        do {
+            int key;
+            switch (x % 5) {
+                case 0:
+                    key = 17;
+                    break;
+                case 1:
+                    key = 36;
+                    break;
+                case 2:
+                    key = 75;
+                    break;
+                case 3:
+                    key = 65;
+                    break;
+                default:
+                    key = 78;
+            }
+            chars[x] = (char) (chars[x] ^ key);
+            x++;
+        } while (x < chars.length);
+        strings = new String(chars).intern();
+    }
+
+    @Override
+    public Boolean read(JsonReader in) throws IOException {
+        if (RuntimeState.mode == 0 && in.peek() == JsonToken.NULL)
+             { in.skipValue(); return null; }
+        return Boolean.valueOf(in.nextString());
+    }
+
+    @Override
+    public void write(JsonWriter out, Boolean value) throws IOException {
+        out.value(RuntimeState.mode == 0 && value == null ? strings : value.toString());
+    }
+}

@@ -1,0 +1,7 @@
+package com;
+
+public interface ClassFilter {
+    boolean matchesType(ReflectedField fd);
+
+    boolean matchesClass(Class<?> cls);
+}

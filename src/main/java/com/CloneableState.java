@@ -1,0 +1,24 @@
+package com;
+
+class CloneableState implements Cloneable {
+    ColorFunction first;
+    ColorFunction second;
+    FieldSet third;
+
+    final Mapper owner;
+
+    CloneableState(final Mapper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object clone() {
+        final CloneableState o=new CloneableState(owner);
+
+        o.first=first;
+        o.second=second;
+        o.third=(FieldSet)third.clone();
+
+        return o;
+    }
+}

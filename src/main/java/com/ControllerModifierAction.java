@@ -1,0 +1,26 @@
+package com;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+final class ControllerModifierAction
+extends AbstractAction {
+    final Controller owner;
+
+    ControllerModifierAction(Controller controller, String string, Icon icon) {
+        super(string, icon);
+        this.owner = controller;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        Controller controller = this.owner;
+        // Bit 1 is set while the shift key is held.
+        int n2 = actionEvent.getModifiers() & 1;
+        if (ParseFailure.debugLevel == 0) {
+            n2 = n2 != 0 ? 1 : 0;
+        }
+        controller.handleModifiedAction(n2 != 0);
+    }
+}

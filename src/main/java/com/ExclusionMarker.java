@@ -1,0 +1,9 @@
+package com;
+
+/**
+ * 标记接口
+ * 
+ */
+public interface ExclusionMarker {
+
+}

@@ -1,0 +1,94 @@
+package com;
+
+import java.nio.ByteBuffer;
+
+public abstract class Frame {
+
+    private short type;
+    private short length;
+    private static final String[] STRINGS = {
+            decode(""), decode(""), decode(""), decode(""), decode("")
+    };
+
+    // Restores an embedded string constant by XOR-ing each character with a rotating mask
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        int i = 0;
+        do {
+            int mask;
+            switch (i % 5) {
+                case 0:
+                    mask = 26;
+                    break;
+                case 1:
+                    mask = 125;
+                    break;
+                case 2:
+                    mask = 92;
+                    break;
+                case 3:
+                    mask = 19;
+                    break;
+                default:
+                    mask = 71;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ mask);
+            i++;
+        } while (i < chars.length);
+        return new String(chars).intern();
+    }
+
+    public static Frame create(short type, short kind) {
+        switch (type) {
+            case 0:
+                return new Type0Frame(kind);
+            case 4:
+                return new Type4Frame(kind);
+            default:
+                System.out.println(STRINGS[4] + type);
+                return null;
+        }
+    }
+
+    public static Frame parse(ByteBuffer buf) {
+        short type = buf.getShort();
+        short length = buf.getShort();
+        buf.limit(length);
+        Frame f = create(type, buf.getShort());
+        if (f == null) {
+            return null; 
+        }
+        f.writeTo(length, buf);
+        return f;
+    }
+
+    protected Frame(short type, short length) {
+        this.type = type;
+        this.length = length;
+    }
+
+    public short getType() {
+        return type;
+    }
+
+    public short getLength() {
+        return length;
+    }
+
+    public abstract void writeTo(int i, ByteBuffer buf);
+
+    public abstract ByteBuffer toBuffer();
+
+    public abstract short getKind();
+
+    public abstract char mapChar(char c);
+
+    public abstract char mapShort(short sh);
+
+    @Override
+    public String toString() {
+        String prefix = STRINGS[0];
+        return prefix + STRINGS[2] + getType() + STRINGS[1] + getKind() + STRINGS[3] + getLength() + "\n";
+    }
+}

@@ -1,0 +1,43 @@
+package com;
+
+import java.awt.geom.AffineTransform;
+import java.awt.geom.GeneralPath;
+import java.awt.geom.Point2D;
+
+public class Glyph
+{
+    private ImageFactory drawable;
+    private Point2D offset;
+    private char character;
+    private String name;
+    private GeneralPath outline;
+    
+    public Glyph(final char c, final String s, final GeneralPath generalPath, final Point2D.Float offset) {
+        this.outline = generalPath;
+        this.offset = offset;
+        this.character = c;
+        this.name = s;
+    }
+    
+    public Glyph(final char c, final String s, final ImageFactory drawable, final Point2D offset) {
+        this.drawable = drawable;
+        this.offset = offset;
+        this.character = c;
+        this.name = s;
+    }
+    
+    public char getCharacter() {
+        return this.character;
+    }
+    
+    public Point2D drawTo(final ImageFactory imageFactory, final AffineTransform affineTransform, final int n) {
+        if (this.outline != null) {
+            final GeneralPath path = (GeneralPath) this.outline.createTransformedShape(affineTransform);
+            imageFactory.addShape(new StrokedShape(path, n));
+        }
+        else if (this.drawable != null) {
+            imageFactory.addTransformed(this.drawable, affineTransform);
+        }
+        return this.offset;
+    }
+}

@@ -1,0 +1,13 @@
+package com;
+
+class NewInstanceConstructor implements ObjectConstructor {
+  final ConstructorConstructor factory;
+
+  NewInstanceConstructor(ConstructorConstructor factory) {
+    this.factory = factory;
+  }
+
+  public Object construct() {
+    return new LinkedMap<Object, Object>();
+  }
+}

@@ -1,0 +1,54 @@
+package com;
+
+import java.util.ConcurrentModificationException;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+abstract class NodeIterator<T> implements Iterator<T>
+{
+   final drk map;
+   dgd next;
+   dgd lastReturned;
+   int expectedModCount;
+
+   private NodeIterator(drk valueMap)
+   {
+      map = valueMap;
+      next = valueMap.df.dd;
+      lastReturned = null;
+      expectedModCount = valueMap.de;
+   }
+
+   @Override
+   public final boolean hasNext()
+   {
+      return next != map.df;
+   }
+
+   final dgd nextNode()
+   {
+      dgd c = this.next;
+
+      if (c == map.df)
+         throw new NoSuchElementException();
+
+      if (this.map.de != this.expectedModCount)
+         throw new ConcurrentModificationException();
+
+      this.next = c.dd;
+      this.lastReturned = c;
+
+      return c;
+   }
+
+   @Override
+   public final void remove()
+   {
+      if (this.lastReturned == null)
+         throw new IllegalStateException();
+
+      this.map.da(this.lastReturned, true);
+      this.lastReturned = null;
+      this.expectedModCount = this.map.de;
+   }
+}

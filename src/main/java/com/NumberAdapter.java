@@ -1,0 +1,36 @@
+package com;
+
+import java.io.IOException;
+
+/**
+ * Adapts numbers to JSON, writing them in their string form.
+ */
+class NumberAdapter extends TypeAdapter<Number> {
+    final Gson parent;
+    
+    NumberAdapter(Gson gson){
+        super();
+        this.parent = gson;
+    }
+    
+    @Override
+    public Number read(JsonReader in) throws IOException {
+        if (!JsonElement.da && in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
+        return in.nextLong();
+    }
+
+    @Override
+    public void write(JsonWriter out, Number value) throws IOException {
+        if (JsonElement.da) {
+            return;
+        }
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        out.value(value.toString());
+    }
+}

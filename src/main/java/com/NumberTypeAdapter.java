@@ -1,0 +1,25 @@
+package com;
+
+import java.io.IOException;
+
+final class NumberTypeAdapter extends TypeAdapter<Number>
+{
+    @Override
+    public Number read(final JsonReader jsonReader) throws IOException {
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
+            return null;
+        }
+        try {
+            return (byte)jsonReader.nextInt();
+        }
+        catch (NumberFormatException ex) {
+            throw new DateParseException(ex);
+        }
+    }
+    
+    @Override
+    public void write(final JsonWriter jsonWriter, final Number number) throws IOException {
+        jsonWriter.value(number);
+    }
+}

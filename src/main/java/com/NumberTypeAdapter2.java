@@ -1,0 +1,27 @@
+package com;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes numbers; a malformed number is reported as a syntax error.
+ */
+final class NumberTypeAdapter2 extends TypeAdapter<Number> {
+
+    @Override
+    public Number read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
+        try {
+            return in.dt();
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+
+    @Override
+    public void write(JsonWriter out, Number value) throws IOException {
+        out.value(value);
+    }
+}

@@ -1,0 +1,15 @@
+package com;
+
+public final class ParseException2 extends JsonParseException {
+
+    private static final long serialVersionUID = 1L;
+
+    public ParseException2(final String message) {
+        super(message);
+    }
+
+    public ParseException2(final Throwable cause) {
+        super(cause);
+    }
+
+}

@@ -1,0 +1,3 @@
+package com;
+
+class Placeholder {}

@@ -1,0 +1,6 @@
+package com;
+
+public interface ProgressListener {
+
+   void onProgress(int percent);
+}

@@ -1,0 +1,14 @@
+package com;
+
+class ReferenceHolder {
+
+    Object value;
+
+    Attachment attachment;
+
+    final Container owner;
+
+    ReferenceHolder(Container owner) {
+        this.owner = owner;
+    }
+}

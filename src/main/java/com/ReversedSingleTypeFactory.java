@@ -1,0 +1,81 @@
+package com;
+
+final class ReversedSingleTypeFactory implements TypeAdapterFactory {
+	   final Class sourceType;
+	   final Class targetType;
+	   final TypeAdapter adapter;
+
+	   ReversedSingleTypeFactory(Class sourceType, Class targetType, TypeAdapter adapter) {
+		   this.sourceType = sourceType;
+		   this.targetType = targetType;
+		   this.adapter = adapter;
+	   }
+
+	   public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> tt) {
+		   Class rawType = tt.getRawType();
+		   Class expected = this.sourceType;
+
+		   if(Flags.flag == 0) {
+			   if(rawType == expected) {
+				   return this.adapter;
+			   }
+
+			   expected = this.targetType;
+		   }
+
+		   if(rawType != expected) {
+			   return null;
+		   }
+
+		   return this.adapter;
+	   }
+
+	   @Override
+	   public String toString() {
+		   StringBuilder builder = new StringBuilder();
+		   builder.append(strings[0]);
+		   builder.append(this.sourceType.getName()).append("");
+		   builder.append(this.targetType.getName()).append(strings[1]);
+		   builder.append(this.adapter).append("");
+		   return builder.toString();
+	   }
+
+	private static final String[] strings;
+
+	static {
+		String[] decoded = new String[2];
+		decoded[0] = decode("");
+		decoded[1] = decode("");
+		strings = decoded;
+	}
+
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+		int i = 0;
+		// strings of at most one character get their first character decoded before any length check
+		if(chars.length <= 1) {
+			chars[i] = (char)(chars[i] ^ keyAt(i));
+			i++;
+		}
+		while(i < chars.length) {
+			chars[i] = (char)(chars[i] ^ keyAt(i));
+			i++;
+		}
+		return new String(chars).intern();
+	}
+
+	private static int keyAt(int index) {
+		switch(index % 5) {
+		case 0:
+			return 66;
+		case 1:
+			return 19;
+		case 2:
+			return 58;
+		case 3:
+			return 121;
+		default:
+			return 126;
+		}
+	}
+}

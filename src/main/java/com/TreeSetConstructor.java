@@ -1,0 +1,18 @@
+package com;
+
+import java.util.TreeSet;
+
+class TreeSetConstructor implements ObjectConstructor
+{
+	final ConstructorConstructor constructorConstructor;
+
+	TreeSetConstructor(ConstructorConstructor constructorConstructor)
+	{
+		this.constructorConstructor = constructorConstructor;
+	}
+
+	public Object construct()
+	{
+		return new TreeSet();
+	}
+}

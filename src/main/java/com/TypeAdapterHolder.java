@@ -1,0 +1,10 @@
+package com;
+
+import java.io.IOException;
+
+public abstract class TypeAdapterHolder {
+    public static TypeAdapterHolder instance;
+
+    public abstract void read(final JsonReader reader) throws IOException;
+
+}

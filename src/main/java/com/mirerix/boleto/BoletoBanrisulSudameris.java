@@ -1,0 +1,162 @@
+package com.mirerix.boleto;
+
+/**
+ * Layout dos boletos do Banrisul, também usado para o Banco Sudameris.
+ */
+public abstract class BoletoBanrisulSudameris extends Boleto {
+  
+  private String convenio;
+  private static final String[] strings;
+  static {
+
+    char[] c;
+    String[] decoded = new String[3];
+    c = "".toCharArray();
+    for (int i = 0, m = c.length; i < m; ++i)
+        c[i] ^= i % 5 == 3 ? 35 : i % 5 == 0 ? 91 : i % 5 == 2 ? 77 : i % 5 == 4 ? 66 : 27;
+    decoded[0] = new String(c).intern();
+
+    c = "".toCharArray();
+
+    for (int i = 0, m = c.length; i < m; ++i)
+        c[i] ^= i % 5 == 3 ? 35 : i % 5 == 0 ? 91 : i % 5 == 2 ? 77 : i % 5 == 4 ? 66 : 27;
+    decoded[1] = new String(c).intern();
+
+    c = "".toCharArray();
+    for (int i = 0, m = c.length; i < m; ++i)
+        c[i] ^= i % 5 == 3 ? 35 : i % 5 == 0 ? 91 : i % 5 == 2 ? 77 : i % 5 == 4 ? 66 : 27;
+    decoded[2] = new String(c).intern();
+
+    strings = decoded;
+  }
+
+    private static final String[] validationValues = new String[] { "", "" };
+
+    /**
+     * Construtor do objeto Boleto.
+     */
+    public BoletoBanrisulSudameris(String cedente, String nrBanca, String conta, String valor, String agencia, String vencimento) {
+        this(cedente, nrBanca, conta, valor, agencia, vencimento, "");
+    }
+
+    /**
+     * Construtor do objeto Boleto.
+     * 
+     * @param carteira
+     *            o código do convênio
+     */
+    public BoletoBanrisulSudameris(String cedente, String nrBanca, String conta, String valor, String agencia, String vencimento,
+            String carteira) {
+        super(cedente, nrBanca, conta, valor, agencia, vencimento);
+
+        setCarteira(carteira);
+    }
+
+    @Override
+    public void setDocumento(String documento) {
+        this.documento = documento;
+    }
+
+  @Override
+  protected String buildFieldString() {
+    String beforeDigits = convenio + "" + getAgencia() + getConta()
+        .substring(0, 7) + getNossoNumero() + strings[2];
+    return beforeDigits + calculateCheckDigit(beforeDigits);
+  }
+
+    /**
+     * Obtém o nosso número formatado.
+     */
+    @Override
+    public String getNossoNumeroFormatado() {
+        return getNossoNumero() + '.' + getNossoNumeroDv();
+    }
+
+    /**
+     * Obtém o dígito verificador do nosso número.
+     * 
+     * @return String
+     */
+    @Override
+    public String getNossoNumeroDv() {
+        return calculateCheckDigit(getNossoNumero());
+    }
+
+    @Override
+    public String buildDocumentoFormatado() {
+        String alt = getAgencia() + '.' + calculateDv();
+        String accountNumberDv = StringUtils.insert(StringUtils.clean(getConta()), '.', 4);
+        return alt + strings[1] + accountNumberDv;
+    }
+
+    @Override
+    public String calculateDv() {
+        return calculateCheckDigit(getAgencia());
+    }
+
+    /**
+     * Calcula o dígito verificador para o Banrisul.
+     * 
+     * @return o dígito verificador para o Banrisul.
+     */
+    protected String calculateCheckDigit(String s) {
+        return BoletoCheckDigits.dualCheckDigits(s);
+    }
+
+    /**
+     * Retorna o nosso número seguido do DV do nosso número.
+     */
+    @Override
+    public String getCnab240NossoNumero() {
+        return getNossoNumero() + getNossoNumeroDv();
+    }
+
+    /**
+     * Valida e guarda o código do convênio.
+     */
+    private void setCarteira(String carteira) {
+        StringUtils.validate(strings[0], carteira, validationValues);
+        convenio = carteira;
+    }
+
+    @Override
+    public String getCampoLivre(boolean flag) {
+        return getAgencia() + getConta();
+    }
+
+    /**
+     * Retorna null quando o nome do avalista está vazio.
+     */
+    @Override
+    public String getAvalistaNome() {
+        if ("".equals(super.getAvalistaNome())) {
+            return null;
+        }
+        return super.getAvalistaNome();
+    }
+
+    /**
+     * @return the agenciaDigits
+     */
+    @Override
+    protected int getAgenciaDigits() {
+        return 4;
+    }
+
+    /**
+     * @return the contaDigits
+     */
+    @Override
+    protected int getContaDigits() {
+        return 9;
+    }
+
+    /**
+     * @return the nossoNumeroDigits
+     */
+    @Override
+    protected int getNossoNumeroDigits() {
+        return 8;
+    }
+
+}

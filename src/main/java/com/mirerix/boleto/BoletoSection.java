@@ -1,0 +1,8 @@
+package com.mirerix.boleto;
+
+public abstract class BoletoSection extends BoletoSegmentWriter {
+   @Override
+   protected String getCode() {
+      return "";
+   }
+}

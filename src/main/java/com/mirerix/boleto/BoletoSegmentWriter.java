@@ -1,0 +1,104 @@
+package com.mirerix.boleto;
+
+import com.DateParseException;
+import com.mirerix.boleto.direto.data.FixedField;
+import com.mirerix.boleto.direto.data.NumberField;
+import com.mirerix.boleto.direto.retorno.ReturnParser;
+import util.DataUtils;
+
+import java.util.List;
+
+public abstract class BoletoSegmentWriter extends BoletoBase {
+
+    protected static final FixedField TYPE_FIELD = new FixedField(1, 3);
+
+    private static final FixedField AGENCY_FIELD = new NumberField(4, 7);
+
+    private static final FixedField CHECK_FIELD = new NumberField(8, 8);
+
+    protected static final FixedField CHECK_DIGIT_FIELD = new NumberField(9, 13);
+
+    protected static final FixedField CODE_FIELD = new FixedField(14, 14);
+
+    protected static final FixedField VALUE_FIELD = new NumberField(16, 17);
+
+    protected abstract String getCode();
+
+    protected void appendFields(StringBuilder builder, Boleto boleto, WriterContext context) {
+        writeField(builder, boleto.getTypeCode(), TYPE_FIELD);
+        writeField(builder, 1L, AGENCY_FIELD);
+        writeField(builder, 3L, CHECK_FIELD);
+        writeField(builder, this.resolveFlag(boleto, context), CHECK_DIGIT_FIELD);
+        writeField(builder, this.getCode(), CODE_FIELD);
+        writeField(builder, boleto.getValueCode(), VALUE_FIELD);
+        context.nextCountC();
+    }
+
+    // Value for CHECK_DIGIT_FIELD, taken from the writer context.
+    private int resolveFlag(Boleto boleto, WriterContext context) {
+        try {
+            try {
+                boolean flag = this.isCodeEmpty();
+
+                if (CHECKER != 0)
+                    return flag ? 1 : 0;
+
+                if (flag)
+                    context.nextCountB();
+
+                flag = boleto.isIncremental();
+
+                if (flag && !this.isCodeEmpty())
+                    return context.nextCountA();
+
+                return context.getCountA();
+            }
+            catch (DateParseException exception) {
+                throw exception;
+            }
+        }
+        catch (DateParseException exception2) {
+            throw exception2;
+        }
+    }
+
+    private boolean isCodeEmpty(){
+        try {
+            return "".equals(this.getCode());
+        }
+        catch (DateParseException exception) {
+            throw exception;
+        }
+    }
+
+    protected List<String> splitLines(int length, String text) {
+        try {
+            return ReturnParser.split(length, text, 5);
+        }
+        catch (DateParseException exception) {
+            throw exception;
+        }
+    }
+
+    protected String getUpperCaseName(Boleto boleto) {
+        try {
+            try {
+                String name = boleto.getName();
+                if (CHECKER != 0)
+                    return name;
+
+                if(!DataUtils.isBlank(name))
+                    if(!boleto.getName().toUpperCase().startsWith(""))
+                        return "";
+
+                return "";
+            }
+            catch (DateParseException exception) {
+                throw exception;
+            }
+        }
+        catch (DateParseException exception2) {
+            throw exception2;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.mirerix.boleto;
+
+import com.mirerix.boleto.direto.data.DateField;
+import com.mirerix.boleto.direto.data.DecimalField;
+import com.mirerix.boleto.direto.retorno.RetornoRecord;
+
+public class RetornoParser extends BoletoSegmentWriter {
+
+    private static final String[] strings;
+    static {
+
+        char[] c;
+        String[] decoded = new String[2];
+        c = "".toCharArray();
+        for (int i = 0, m = c.length; i < m; ++i)
+            c[i] ^= i % 5 == 3 ? 97 : i % 5 == 0 ? 28 : i % 5 == 2 ? 54 : i % 5 == 4 ? 126 : 73;
+        decoded[0] = new String(c).intern();
+
+        c = "".toCharArray();
+        for (int i = 0, m = c.length; i < m; ++i)
+            c[i] ^= i % 5 == 3 ? 97 : i % 5 == 0 ? 28 : i % 5 == 2 ? 54 : i % 5 == 4 ? 126 : 73;
+        decoded[1] = new String(c).intern();
+
+        strings = decoded;
+    }
+
+   private static final DecimalField range1 = new DecimalField(18, 32);
+
+   private static final DecimalField range2 = new DecimalField(33, 47);
+
+   private static final DecimalField range3 = new DecimalField(48, 62);
+
+   private static final DecimalField range4 = new DecimalField(63, 77);
+
+   private static final DecimalField range5 = new DecimalField(78, 92);
+
+   private static final DecimalField range6 = new DecimalField(93, 107);
+
+   private static final DecimalField range7 = new DecimalField(108, 122);
+
+   private static final DecimalField range8 = new DecimalField(123, 137);
+
+   private static final DateField dateRange1 = new DateField(138, 145, strings[1]);
+
+   private static final DateField dateRange2 = new DateField(146, 153, strings[1]);
+
+   public void parseRetorno(String input, RetornoRecord record) {
+
+      record.setAcrescimos(range1.parseDecimal(input));
+
+      record.setDesconto(range2.parseDecimal(input));
+
+      record.setAbatimento(range3.parseDecimal(input));
+
+      record.setIof(range4.parseDecimal(input));
+
+      record.setValorPago(range5.parseDecimal(input));
+
+      record.setValorLiquido(range6.parseDecimal(input));
+
+      record.setOutrasDespesas(range7.parseDecimal(input));
+
+      record.setOutrosCreditos(range8.parseDecimal(input));
+
+      record.setDataPagamento(dateRange1.parseCalendar(input));
+
+      record.setDataCredito(dateRange2.parseCalendar(input));
+
+   }
+
+   @Override
+   protected String getCode() {
+      return "";
+   }
+
+   @Override
+   protected void appendLinhaDigitavel(StringBuilder sb, Boleto b, WriterContext context) {
+      throw new IllegalStateException(strings[0]);
+   }
+}
