@@ -1,5 +1,7 @@
 package com;
 
+import com.google.gson.JsonParseException;
+
 public final class DateParseException extends JsonParseException {
     private static final long serialVersionUID = 1L;
 
