@@ -18,6 +18,10 @@ final class AppendableWriter extends Writer {
     this.target = target;
   }
 
+  AppendableWriter(Appendable target, Object unused) {
+    this(target);
+  }
+
   @Override public void write(char[] cbuf, int off, int len) throws IOException {
     charBuffer.chars = cbuf;
     target.append(charBuffer, off, off + len);

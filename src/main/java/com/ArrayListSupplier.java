@@ -1,5 +1,7 @@
 package com;
 
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 import java.util.ArrayList;
 
 class ArrayListSupplier implements ObjectConstructor {

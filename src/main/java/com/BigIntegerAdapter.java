@@ -1,25 +1,29 @@
 package com;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigInteger;
 
-final class BigIntegerAdapter extends dhe<BigInteger> {
+final class BigIntegerAdapter extends TypeAdapter<BigInteger> {
    @Override
-   public BigInteger da(dbe in) throws IOException {
-      if(dec.dT != 0 || in.dg() == dx.NULL) {
-         in.dn();
+   public BigInteger read(JsonReader in) throws IOException {
+      if(ControlFlags.state != 0 || in.peek() == JsonToken.NULL) {
+         in.nextNull();
          return null;
       }
 
       try {
-         return new BigInteger(in.dl());
+         return new BigInteger(in.nextString());
       } catch (NumberFormatException e) {
-         throw new dok(e);
+         throw new DateParseException(e);
       }
    }
 
    @Override
-   public void da(dde out, BigInteger value) throws IOException {
-      out.da(value);
+   public void write(JsonWriter out, BigInteger value) throws IOException {
+      out.value(value);
    }
 }

@@ -1,5 +1,10 @@
 package com;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 final class BooleanAdapter extends TypeAdapter<Boolean> {
 
     @Override

@@ -1,15 +1,19 @@
 package com;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
     private static final String strings;
 
-    // XOR-decodes the obfuscated string constant; the first character is always decoded
+    // XOR-decodes the obfuscated string constant
     static {
         char[] chars = "".toCharArray();
         int x = 0;
-        do {
+        while (x < chars.length) {
             int key;
             switch (x % 5) {
                 case 0:
@@ -29,7 +33,7 @@ final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
             }
             chars[x] = (char) (chars[x] ^ key);
             x++;
-        } while (x < chars.length);
+        }
         strings = new String(chars).intern();
     }
 

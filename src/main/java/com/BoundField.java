@@ -1,5 +1,7 @@
 package com;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 abstract class BoundField {

@@ -1,7 +1,7 @@
 package com;
 
 public interface ClassFilter {
-    boolean matchesType(ReflectedField fd);
+    boolean matchesType(dgb fd);
 
     boolean matchesClass(Class<?> cls);
 }

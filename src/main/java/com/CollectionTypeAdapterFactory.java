@@ -1,5 +1,12 @@
 package com;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.Collection;
 
@@ -27,7 +34,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory
 			type = Collection.class;
 		}
 
-		Type elementType = GsonTypes.getCollectionElementType(type, rawType);
+		Type elementType = $Gson$Types.getCollectionElementType(type, rawType);
 		TypeAdapter elementTypeAdapter = gson.getAdapter(TypeToken.get(elementType));
 
 		ObjectConstructor constructor = this.constructorConstructor.get(typeToken);

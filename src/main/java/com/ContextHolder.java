@@ -1,5 +1,7 @@
 package com;
 
+import com.google.gson.Gson;
+
 class ContextHolder implements ExclusionMarker {
 	ContextHolder(Gson context) {
 		this.context = context;

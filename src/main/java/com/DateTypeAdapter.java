@@ -1,5 +1,10 @@
 package com;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -54,12 +59,12 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
 
     private static final String[] strings;
 
-    // XOR-decodes the obfuscated string constants; the first character is always decoded
+    // XOR-decodes the obfuscated string constants
     static {
         String[] decoded = new String[2];
         char[] chars = "".toCharArray();
         int x = 0;
-        do {
+        while (x < chars.length) {
             int key;
             switch (x % 5) {
                 case 0:
@@ -79,12 +84,12 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
             }
             chars[x] = (char) (chars[x] ^ key);
             x++;
-        } while (x < chars.length);
+        }
         decoded[0] = new String(chars).intern();
 
         chars = "".toCharArray();
         x = 0;
-        do {
+        while (x < chars.length) {
             int key;
             switch (x % 5) {
                 case 0:
@@ -104,7 +109,7 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
             }
             chars[x] = (char) (chars[x] ^ key);
             x++;
-        } while (x < chars.length);
+        }
         decoded[1] = new String(chars).intern();
 
         strings = decoded;

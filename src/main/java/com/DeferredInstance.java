@@ -1,5 +1,7 @@
 package com;
 
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 import java.lang.reflect.Type;
 
 class DeferredInstance implements ObjectConstructor {
@@ -15,7 +17,7 @@ class DeferredInstance implements ObjectConstructor {
     }
 
     @Override
-    public Object get() {
+    public Object construct() {
         return adapter.resolve(type);
     }
 }

@@ -1,5 +1,10 @@
 package com;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 class DoubleAdapter extends TypeAdapter<Number> {
@@ -31,7 +36,14 @@ class DoubleAdapter extends TypeAdapter<Number> {
 		   }
 
 		   double doubleValue = value.doubleValue();
-		   Gson.checkValidDouble(this.context, doubleValue);
+		   checkValidDouble(doubleValue);
 		   writer.value(value);
+	   }
+
+	   // JSON has no NaN or infinity
+	   static void checkValidDouble(double value) {
+		   if (Double.isNaN(value) || Double.isInfinite(value)) {
+			   throw new IllegalArgumentException(value + " is not a valid double value in JSON");
+		   }
 	   }
 }

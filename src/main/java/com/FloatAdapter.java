@@ -1,5 +1,10 @@
 package com;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
@@ -15,7 +20,7 @@ class FloatAdapter extends TypeAdapter<Number> {
     
     @Override
     public Float read(JsonReader in) throws IOException {
-        if (!JsonElement.da && in.peek() == JsonToken.NULL) {
+        if (!StreamFlags.flag && in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -24,12 +29,12 @@ class FloatAdapter extends TypeAdapter<Number> {
 
     @Override
     public void write(JsonWriter out, Number value) throws IOException {
-        if (!JsonElement.da && value == null) {
+        if (!StreamFlags.flag && value == null) {
             out.nullValue();
             return;
         }
         float floatValue = value.floatValue();
-        Gson.da(parent, floatValue);
+        DoubleAdapter.checkValidDouble(floatValue);
         out.value(value);
     }
 }

@@ -1,5 +1,6 @@
 package com;
 
+import com.google.gson.internal.$Gson$Types;
 import java.io.Serializable;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
@@ -9,11 +10,11 @@ final class GenericArrayTypeImpl implements GenericArrayType, Serializable {
     private static final long serialVersionUID = 0;
     private static final String strings;
 
-    // XOR-decodes the obfuscated string constant; the first character is always decoded
+    // XOR-decodes the obfuscated string constant
     static {
         char[] chars = "".toCharArray();
         int x = 0;
-        do {
+        while (x < chars.length) {
             int key;
             switch (x % 5) {
                 case 0:
@@ -33,13 +34,13 @@ final class GenericArrayTypeImpl implements GenericArrayType, Serializable {
             }
             chars[x] = (char) (chars[x] ^ key);
             x++;
-        } while (x < chars.length);
+        }
         strings = new String(chars).intern();
     }
 
 
   public GenericArrayTypeImpl(Type componentType) {
-    this.componentType = TypeUtil.canonicalize(componentType);
+    this.componentType = $Gson$Types.canonicalize(componentType);
   }
 
   public Type getGenericComponentType() {
@@ -48,11 +49,11 @@ final class GenericArrayTypeImpl implements GenericArrayType, Serializable {
 
   @Override public boolean equals(Object o) {
     boolean isArrayType = o instanceof GenericArrayType;
-    if (ConstructorConstructor.mode != 0) {
+    if (RuntimeState.mode != 0) {
       return isArrayType;
     }
     return isArrayType
-        && TypeUtil.arrayEquals(this, (GenericArrayType) o);
+        && $Gson$Types.equals(this, (GenericArrayType) o);
   }
 
   @Override public int hashCode() {
@@ -60,6 +61,6 @@ final class GenericArrayTypeImpl implements GenericArrayType, Serializable {
   }
 
   @Override public String toString() {
-    return TypeUtil.typeToString(componentType) + strings;
+    return $Gson$Types.typeToString(componentType) + strings;
   }
 }

@@ -1,6 +1,8 @@
 package com;
 
-class ListenerBinding implements EmptyMarker {
+import com.google.gson.Gson;
+
+class ListenerBinding implements Marker {
     final Gson owner;
 	
     ListenerBinding(Gson g) {

@@ -1,5 +1,9 @@
 package com;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Locale;
 import java.util.StringTokenizer;
@@ -12,7 +16,7 @@ final class LocaleTypeAdapter extends TypeAdapter<Locale> {
     @Override public Locale read(JsonReader in) throws IOException {
         if(RuntimeMode.level == 0 && in.peek() == JsonToken.NULL)
         {
-            in.dn();
+            in.nextNull();
             return null;
         }
         String locale = in.nextString();

@@ -1,5 +1,7 @@
 package com;
 
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 import java.util.LinkedHashMap;
 
 class MapConstructor implements ObjectConstructor {
@@ -10,5 +12,5 @@ class MapConstructor implements ObjectConstructor {
   /**
    * Each call returns a new map that keeps insertion order.
    */
-  @Override public Object da() { return new LinkedHashMap<>(); }
+  @Override public Object construct() { return new LinkedHashMap<>(); }
 }

@@ -30,18 +30,18 @@ class MapEntrySet extends AbstractSet
 	{
 		if (!(o instanceof Map.Entry))
 			return false;
-		TreeMapEntry e = this.map.findByEntry((Map.Entry) o);
+		dgd e = this.map.findByEntry((Map.Entry) o);
 		return e != null;
 	}
 
 	@Override
 	public boolean remove(Object o)
 	{
-		if (ConstructorConstructor.state != 0)
+		if (ControlFlags.state != 0)
 			return o instanceof Map.Entry;
 		if (!(o instanceof Map.Entry))
 			return false;
-		TreeMapEntry e = this.map.findByEntry((Map.Entry) o);
+		dgd e = this.map.findByEntry((Map.Entry) o);
 		if (e == null)
 			return false;
 		this.map.removeEntry(e, true);

@@ -1,8 +1,9 @@
 package com;
 
+import com.google.gson.internal.UnsafeAllocator;
 import java.lang.reflect.Method;
 
-final class MethodBasedAllocator extends InstanceAllocator {
+final class MethodBasedAllocator extends UnsafeAllocator {
 
     final Method method;
 

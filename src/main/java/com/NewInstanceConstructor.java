@@ -1,5 +1,8 @@
 package com;
 
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+
 class NewInstanceConstructor implements ObjectConstructor {
   final ConstructorConstructor factory;
 

@@ -6,17 +6,22 @@ import java.util.NoSuchElementException;
 
 abstract class NodeIterator<T> implements Iterator<T>
 {
-   final drk map;
+   final LinkedMap map;
    dgd next;
    dgd lastReturned;
    int expectedModCount;
 
-   private NodeIterator(drk valueMap)
+   private NodeIterator(LinkedMap valueMap)
    {
       map = valueMap;
       next = valueMap.df.dd;
       lastReturned = null;
       expectedModCount = valueMap.de;
+   }
+
+   NodeIterator(LinkedMap valueMap, Object unused)
+   {
+      this(valueMap);
    }
 
    @Override
@@ -47,7 +52,7 @@ abstract class NodeIterator<T> implements Iterator<T>
       if (this.lastReturned == null)
          throw new IllegalStateException();
 
-      this.map.da(this.lastReturned, true);
+      this.map.removeEntry(this.lastReturned, true);
       this.lastReturned = null;
       this.expectedModCount = this.map.de;
    }

@@ -1,5 +1,10 @@
 package com;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
@@ -15,7 +20,7 @@ class NumberAdapter extends TypeAdapter<Number> {
     
     @Override
     public Number read(JsonReader in) throws IOException {
-        if (!JsonElement.da && in.peek() == JsonToken.NULL) {
+        if (!StreamFlags.flag && in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -24,7 +29,7 @@ class NumberAdapter extends TypeAdapter<Number> {
 
     @Override
     public void write(JsonWriter out, Number value) throws IOException {
-        if (JsonElement.da) {
+        if (StreamFlags.flag) {
             return;
         }
         if (value == null) {

@@ -1,5 +1,10 @@
 package com;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
@@ -14,7 +19,7 @@ final class NumberTypeAdapter2 extends TypeAdapter<Number> {
             return null;
         }
         try {
-            return in.dt();
+            return in.nextInt();
         } catch (NumberFormatException e) {
             throw new JsonSyntaxException(e);
         }

@@ -1,5 +1,9 @@
 package com;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 final class NumberTypeAdapter3 extends TypeAdapter<Number>
@@ -17,7 +21,7 @@ final class NumberTypeAdapter3 extends TypeAdapter<Number>
 		}
 		try
 		{
-			return in.nextNumber();
+			return in.nextLong();
 		}
 		catch (NumberFormatException e)
 		{

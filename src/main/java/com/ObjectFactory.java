@@ -1,9 +1,12 @@
 package com;
 
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 import java.lang.reflect.Type;
 
 class ObjectFactory implements ObjectConstructor {
-   private final InstanceAllocator allocator = InstanceAllocator.create();
+   private final UnsafeAllocator allocator = UnsafeAllocator.create();
    final ConstructorConstructor owner;
    final Class rawClass;
    final Type genericType;
@@ -22,7 +25,7 @@ class ObjectFactory implements ObjectConstructor {
       char[] chars = encoded.toCharArray();
       int length = chars.length;
       int i = 0;
-      do {
+      while (i < length) {
          int key;
          switch (i % 5) {
          case 0:
@@ -43,7 +46,7 @@ class ObjectFactory implements ObjectConstructor {
          }
          chars[i] = (char) (chars[i] ^ key);
          i++;
-      } while (i < length);
+      }
       return new String(chars).intern();
    }
 
@@ -55,7 +58,7 @@ class ObjectFactory implements ObjectConstructor {
 
    public Object construct() {
       try {
-         return this.allocator.allocateInstance(this.rawClass);
+         return this.allocator.newInstance(this.rawClass);
       } catch (Exception e) {
          throw new RuntimeException(messages[0] + this.genericType + messages[2] + messages[1], e);
       }

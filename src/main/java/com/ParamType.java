@@ -1,10 +1,13 @@
 package com;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 import java.io.Serializable;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Arrays;
+import java.util.Objects;
 
 final class ParamType implements ParameterizedType, Serializable
 {
@@ -20,7 +23,7 @@ final class ParamType implements ParameterizedType, Serializable
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -41,7 +44,7 @@ final class ParamType implements ParameterizedType, Serializable
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars).intern();
     }
 
@@ -49,17 +52,17 @@ final class ParamType implements ParameterizedType, Serializable
         if (rawType instanceof Class) {
             Class rawClass = (Class) rawType;
             boolean isStaticOrTopLevel = Modifier.isStatic(rawClass.getModifiers()) || rawClass.getEnclosingClass() == null;
-            Preconditions.checkArgument(ownerType != null || isStaticOrTopLevel);
+            $Gson$Preconditions.checkArgument(ownerType != null || isStaticOrTopLevel);
         }
 
-        this.ownerType = ownerType == null ? null : GsonTypes.canonicalize(ownerType);
-        this.rawType = GsonTypes.canonicalize(rawType);
+        this.ownerType = ownerType == null ? null : $Gson$Types.canonicalize(ownerType);
+        this.rawType = $Gson$Types.canonicalize(rawType);
         this.typeArguments = (Type[]) typeArguments.clone();
 
         for (int i = 0; i < this.typeArguments.length; i++) {
-            Preconditions.checkNotNull(this.typeArguments[i]);
-            GsonTypes.checkTypeArgument(this.typeArguments[i]);
-            this.typeArguments[i] = GsonTypes.canonicalize(this.typeArguments[i]);
+            $Gson$Preconditions.checkNotNull(this.typeArguments[i]);
+            $Gson$Preconditions.checkArgument(!PrimitiveTypes.isPrimitive(this.typeArguments[i]));
+            this.typeArguments[i] = $Gson$Types.canonicalize(this.typeArguments[i]);
         }
     }
 
@@ -77,25 +80,25 @@ final class ParamType implements ParameterizedType, Serializable
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ParameterizedType && GsonTypes.typesEqual(this, (ParameterizedType) other);
+        return other instanceof ParameterizedType && $Gson$Types.equals(this, (ParameterizedType) other);
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(this.typeArguments) ^ this.rawType.hashCode() ^ GsonTypes.nullSafeHashCode((Object) this.ownerType);
+        return Arrays.hashCode(this.typeArguments) ^ this.rawType.hashCode() ^ Objects.hashCode(this.ownerType);
     }
 
     @Override
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder(30 * (this.typeArguments.length + 1));
-        stringBuilder.append(GsonTypes.typeToString(this.rawType));
+        stringBuilder.append($Gson$Types.typeToString(this.rawType));
         if (this.typeArguments.length == 0) {
             return stringBuilder.toString();
         }
 
-        stringBuilder.append("<").append(GsonTypes.typeToString(this.typeArguments[0]));
+        stringBuilder.append("<").append($Gson$Types.typeToString(this.typeArguments[0]));
         for (int i = 1; i < this.typeArguments.length; i++) {
-            stringBuilder.append(separator).append(GsonTypes.typeToString(this.typeArguments[i]));
+            stringBuilder.append(separator).append($Gson$Types.typeToString(this.typeArguments[i]));
         }
 
         return stringBuilder.append(">").toString();

@@ -1,16 +1,19 @@
 package com;
 
+import com.google.gson.internal.JsonReaderInternalAccess;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 
-final class PeekedStateConverter extends dad {
+final class PeekedStateConverter extends JsonReaderInternalAccess {
    private static final String[] STRINGS;
 
    @Override
-   public void da(dbe in) throws IOException {
-      int flag = dde.dl;
+   public void promoteNameToValue(JsonReader in) throws IOException {
+      int flag = ControlFlags.state;
       if(flag == 0) {
-         if(in instanceof dce) {
-            ((dce) in).df_3();
+         if(in instanceof JsonTreeReader) {
+            ((JsonTreeReader) in).promoteNameToValue();
             return;
          }
 
@@ -36,7 +39,7 @@ final class PeekedStateConverter extends dad {
          }
       }
 
-      throw new IllegalStateException(STRINGS[1] + in.dg() + " " + STRINGS[2] + dbe.dc(in) + STRINGS[0] + dbe.dd(in) + STRINGS[3] + in.dz());
+      throw new IllegalStateException(STRINGS[1] + in.peek() + " " + STRINGS[2] + dbe.dc(in) + STRINGS[0] + dbe.dd(in) + STRINGS[3] + in.getPath());
    }
 
    // decodes the XOR-encoded message strings
@@ -48,7 +51,7 @@ final class PeekedStateConverter extends dad {
 
       chars = "".toCharArray();
       index = 0;
-      do {
+      while(index < chars.length) {
          switch(index % 5) {
          case 0:
             key = 93;
@@ -68,12 +71,12 @@ final class PeekedStateConverter extends dad {
 
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < chars.length);
+      }
       strings[0] = new String(chars).intern();
 
       chars = "".toCharArray();
       index = 0;
-      do {
+      while(index < chars.length) {
          switch(index % 5) {
          case 0:
             key = 93;
@@ -93,12 +96,12 @@ final class PeekedStateConverter extends dad {
 
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < chars.length);
+      }
       strings[1] = new String(chars).intern();
 
       chars = "".toCharArray();
       index = 0;
-      do {
+      while(index < chars.length) {
          switch(index % 5) {
          case 0:
             key = 93;
@@ -118,12 +121,12 @@ final class PeekedStateConverter extends dad {
 
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < chars.length);
+      }
       strings[2] = new String(chars).intern();
 
       chars = "".toCharArray();
       index = 0;
-      do {
+      while(index < chars.length) {
          switch(index % 5) {
          case 0:
             key = 93;
@@ -143,7 +146,7 @@ final class PeekedStateConverter extends dad {
 
          chars[index] = (char)(chars[index] ^ key);
          ++index;
-      } while(index < chars.length);
+      }
       strings[3] = new String(chars).intern();
 
       STRINGS = strings;

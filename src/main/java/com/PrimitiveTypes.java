@@ -1,5 +1,6 @@
 package com;
 
+import com.google.gson.internal.$Gson$Preconditions;
 import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public final class PrimitiveTypes {
 	   }
 
 	   public static <T> Class<T> wrap(Class<T> type) {
-		   Class wrapped = primitiveToWrapper.get(Preconditions.checkNotNull(type));
+		   Class wrapped = primitiveToWrapper.get($Gson$Preconditions.checkNotNull(type));
 
 		   try {
 			   Class result = wrapped;

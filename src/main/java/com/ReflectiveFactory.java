@@ -1,9 +1,10 @@
 package com;
 
+import com.google.gson.internal.UnsafeAllocator;
 import java.lang.reflect.Method;
 
 /** Creates instances by invoking a static method with the requested class and an int argument. */
-final class ReflectiveFactory extends InstanceAllocator {
+final class ReflectiveFactory extends UnsafeAllocator {
 	final Method method; final int flags;
 
 	ReflectiveFactory(Method method, int flags) {
@@ -14,5 +15,5 @@ final class ReflectiveFactory extends InstanceAllocator {
    * The method is static, so there is no receiver; the stored flags go in as the second argument.
    */
   @Override @SuppressWarnings("unchecked")
-	public <T> T create(Class<T> type) throws Exception { return (T) method.invoke(null, type, flags); }
+	public <T> T newInstance(Class<T> type) throws Exception { return (T) method.invoke(null, type, flags); }
 }

@@ -1,5 +1,7 @@
 package com;
 
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -18,7 +20,7 @@ class ReflectiveObjectConstructor implements ObjectConstructor
 		{
 			char[] cArray = encoded[n].toCharArray();
 			int i = 0;
-			do
+			while (i < cArray.length)
 			{
 				int key;
 				switch (i % 5)
@@ -41,7 +43,6 @@ class ReflectiveObjectConstructor implements ObjectConstructor
 				cArray[i] = (char) (cArray[i] ^ key);
 				i++;
 			}
-			while (i < cArray.length);
 			decoded[n] = new String(cArray).intern();
 		}
 		strings = decoded;

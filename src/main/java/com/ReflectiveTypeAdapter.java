@@ -1,5 +1,10 @@
 package com;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Map;
 
@@ -20,7 +25,7 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
   }
 
   ReflectiveTypeAdapter(ObjectConstructor<T> creator,
-      Map<String, BoundField> boundFields, ReflectiveAccessTag tag) {
+      Map<String, BoundField> boundFields, Placeholder tag) {
     this(creator, boundFields);
   }
 
@@ -31,7 +36,7 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
       return null;
     }
 
-    T instance = creator.get();
+    T instance = creator.construct();
 
     try {
       in.beginObject();
@@ -63,7 +68,7 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
     out.beginObject();
     try {
       for (BoundField boundField : boundFields.values()) {
-        if (boundField.shouldWrite(value)) {
+        if (boundField.writeField(value)) {
           out.name(boundField.name);
           boundField.writeField(out, value);
         }

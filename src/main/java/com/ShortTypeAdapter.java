@@ -1,5 +1,9 @@
 package com;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 final class ShortTypeAdapter extends TypeAdapter<Number> {
@@ -12,7 +16,7 @@ final class ShortTypeAdapter extends TypeAdapter<Number> {
       return null;
     }
     try {
-      return (short) in.nextShort();
+      return (short) in.nextInt();
     } catch (NumberFormatException e) {
       throw new DateParseException(e);
     }

@@ -1,5 +1,10 @@
 package com;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 // Returns the adapter for either of two raw types.
 
 final class SingleTypeFactory implements TypeAdapterFactory {
@@ -42,8 +47,8 @@ final class SingleTypeFactory implements TypeAdapterFactory {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		// strings of at most one character get their first character decoded before any length check
-		if(chars.length <= 1) {
+		// a one-character string gets its character decoded before the length check
+		if(chars.length == 1) {
 			chars[i] = (char)(chars[i] ^ keyAt(i));
 			i++;
 		}

@@ -1,5 +1,10 @@
 package com;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 final class SingleTypeFactory2 implements TypeAdapterFactory {
     final Class rawType;
     final TypeAdapter adapter;
@@ -11,7 +16,7 @@ final class SingleTypeFactory2 implements TypeAdapterFactory {
     }
 
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        if (TypeAdapters.dT != 0 || this.rawType.isAssignableFrom(type.getRawType())) {
+        if (ControlFlags.state != 0 || this.rawType.isAssignableFrom(type.getRawType())) {
             return this.adapter;
         }
         return null;

@@ -1,5 +1,9 @@
 package com;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 final class StringBufferTypeAdapter extends TypeAdapter<StringBuffer>
@@ -7,17 +11,17 @@ final class StringBufferTypeAdapter extends TypeAdapter<StringBuffer>
    @Override
    public StringBuffer read(JsonReader in) throws IOException
    {
-      if (in.dg() == JsonToken.NULL)
+      if (in.peek() == JsonToken.NULL)
       {
-         in.dn();
+         in.nextNull();
          return null;
       }
-      return new java.lang.StringBuffer(in.dl());
+      return new java.lang.StringBuffer(in.nextString());
    }
 
    @Override
    public void write(JsonWriter out, java.lang.StringBuffer value) throws IOException
    {
-      out.dc(value == null ? null : value.toString());
+      out.value(value == null ? null : value.toString());
    }
 }

@@ -1,5 +1,7 @@
 package com;
 
+import com.google.gson.stream.JsonToken;
+
 class TokenTypeMap {
     static final int[] ordinalMap;
 

@@ -1,5 +1,6 @@
 package com;
 
+import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 
 public abstract class TypeAdapterHolder {

@@ -1,5 +1,7 @@
 package com;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -19,10 +21,10 @@ public class TypeToken<T> {
         final boolean flag=TypeToken.ignoreSuper;
 
         this.type = getSuperclassTypeParameter(getClass());
-		this.rawType = (Class<? super T>)GsonTypes.getRawType(type);
+		this.rawType = (Class<? super T>)$Gson$Types.getRawType(type);
 		hash = type.hashCode();
 
-        if(TypeAdapter.active) {
+        if(Switches.active) {
             TypeToken.ignoreSuper= (flag)? false : true;
         }
     }
@@ -31,12 +33,12 @@ public class TypeToken<T> {
     TypeToken(final Type type) {
         final boolean flag=TypeToken.ignoreSuper;
 
-        this.type = GsonTypes.canonicalize(Preconditions.checkNotNull(type));
-        rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         hash = this.type.hashCode();
 
         if(flag) {
-            TypeAdapter.active = (TypeAdapter.active) ? false : true;
+            Switches.active = (Switches.active) ? false : true;
         }
     }
 
@@ -58,7 +60,7 @@ public class TypeToken<T> {
         }
 
         final ParameterizedType parameterized = (ParameterizedType) res;
-        return GsonTypes.canonicalize(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     /** Returns the raw (non-generic) type for this type. */
@@ -81,12 +83,12 @@ public class TypeToken<T> {
 
         boolean logic=(o instanceof TypeToken);
 
-        return (ignoreSuper)?(logic):(logic && GsonTypes.equals(type, ((TypeToken<?>) o).type));
+        return (ignoreSuper)?(logic):(logic && $Gson$Types.equals(type, ((TypeToken<?>) o).type));
     }
 
 	@Override
     public final String toString() {
-         return GsonTypes.typeToString(type);
+         return $Gson$Types.typeToString(type);
     }
 
 	/** Gets type literal for the given {@code Type} instance. */

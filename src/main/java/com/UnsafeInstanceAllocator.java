@@ -1,6 +1,8 @@
 package com;
 
-final class UnsafeInstanceAllocator extends InstanceAllocator {
+import com.google.gson.internal.UnsafeAllocator;
+
+final class UnsafeInstanceAllocator extends UnsafeAllocator {
    private static final String errorMessage = decode("");
 
    // XOR-decodes a string constant
@@ -8,7 +10,7 @@ final class UnsafeInstanceAllocator extends InstanceAllocator {
       char[] chars = encoded.toCharArray();
       int length = chars.length;
       int i = 0;
-      do {
+      while (i < length) {
          int key;
          switch (i % 5) {
          case 0:
@@ -29,12 +31,12 @@ final class UnsafeInstanceAllocator extends InstanceAllocator {
          }
          chars[i] = (char) (chars[i] ^ key);
          i++;
-      } while (i < length);
+      }
       return new String(chars).intern();
    }
 
    @Override
-   public <T> T allocateInstance(Class<T> type) {
+   public <T> T newInstance(Class<T> type) {
       throw new UnsupportedOperationException(errorMessage + type);
    }
 }

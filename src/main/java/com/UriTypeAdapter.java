@@ -1,5 +1,9 @@
 package com;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -10,7 +14,7 @@ final class UriTypeAdapter extends TypeAdapter<URI> {
     static {
         char[] charArray = "".toCharArray();
         int length = charArray.length;
-        boolean checkEnd = length > 1;
+        boolean checkEnd = length != 1;
         int i = 0;
         while (true) {
             if (!checkEnd) {

@@ -1,11 +1,16 @@
 package com;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 final class dgc
-implements dxf {
+implements TypeAdapterFactory {
     @Override
-    public <T> dhe<T> da(dib context, dae<T> type) {
-        int mode = dec.dT;
-        Class rawType = type.da();
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
+        int mode = ControlFlags.state;
+        Class rawType = type.getRawType();
         // Only subtypes of Enum other than Enum itself are handled.
         if (mode == 0 && !Enum.class.isAssignableFrom(rawType)) {
             return null;

@@ -1,0 +1,4 @@
+package com;
+
+/** Opaque flags the code tests; nothing sets them. */
+final class Config { static int flags, mode; }

@@ -1,0 +1,4 @@
+package com;
+
+/** Opaque flags the code tests; nothing sets them. */
+final class ControlFlags { static int state, guardLevel, level; }

@@ -1,0 +1,4 @@
+package com;
+
+/** Opaque flags the code tests; nothing sets them. */
+final class LookupFlags { static int flag; }

@@ -1,0 +1,4 @@
+package com;
+
+/** Opaque flags the code tests; nothing sets them. */
+final class RuntimeState { static int mode; }
