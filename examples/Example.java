@@ -1,5 +1,27 @@
 // The library's short example: a few calls of each part.
 public class Example {
     public static void main(String[] args) throws Exception {
+        json();
+    }
+
+    // The JSON part: a date and untyped JSON through the factories, a JSON tree, a generic type.
+    static void json() throws Exception {
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                .registerTypeAdapterFactory(com.DateTypeAdapter.FACTORY).create();
+        String date = gson.toJson(new java.util.Date(0));
+        System.out.println("date " + date + " reads back as " + gson.fromJson(date, java.util.Date.class));
+
+        com.google.gson.TypeAdapter<?> untyped =
+                com.ObjectTypeAdapter.FACTORY.create(gson, com.google.gson.reflect.TypeToken.get(Object.class));
+        System.out.println("untyped " + untyped.fromJson("{\"a\":[1,\"x\",true,null],\"b\":{}}"));
+
+        com.google.gson.JsonElement tree =
+                com.JsonStreams.parse(new com.google.gson.stream.JsonReader(new java.io.StringReader("{\"k\":[1,2]}")));
+        StringBuilder out = new StringBuilder();
+        com.JsonStreams.write(tree, new com.google.gson.stream.JsonWriter(com.JsonStreams.asWriter(out)));
+        System.out.println("tree " + out);
+
+        System.out.println("type " + new com.TypeToken<java.util.List<String>>() {}
+                + ", int wraps to " + com.PrimitiveTypes.wrap(int.class));
     }
 }
