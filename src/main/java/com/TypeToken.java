@@ -43,7 +43,7 @@ public class TypeToken<T> {
     }
 
 /**
-     * Returns the type from super class's type parameter in {@link GsonTypes#canonicalize canonical form}.
+     * Returns the type from super class's type parameter in {@link $Gson$Types#canonicalize canonical form}.
      */
     static Type getSuperclassTypeParameter(final Class<?> subclass) {
         final Type superclass = subclass.getGenericSuperclass();
