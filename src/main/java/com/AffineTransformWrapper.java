@@ -31,6 +31,7 @@ class AffineTransformWrapper extends BoundsProvider
 		// decode the string constant
 		char[] cArray = "".toCharArray();
 		int i = 0;
+		if (cArray.length > 0)
 		do
 		{
 			int key;

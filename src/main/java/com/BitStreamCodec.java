@@ -116,7 +116,7 @@ public class BitStreamCodec {
         throw new DecodeException(STRINGS[8]);
       }
     }
-    return ((IndexedSlot) n).value;
+    return ((IndexedSlot) n).index;
   }
 
   private int decodeValue(Holder n) throws DecodeException {

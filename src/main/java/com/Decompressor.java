@@ -64,6 +64,7 @@ public class Decompressor
 		{
 			char[] cArray = encoded[n].toCharArray();
 			int i = 0;
+			if (cArray.length > 0)
 			do
 			{
 				int key;

@@ -67,6 +67,7 @@ public abstract class FontEncoding {
 
       chars = "".toCharArray();
       index = 0;
+      if (chars.length > 0)
       do {
          switch(index % 5) {
          case 0:
@@ -92,6 +93,7 @@ public abstract class FontEncoding {
 
       chars = "".toCharArray();
       index = 0;
+      if (chars.length > 0)
       do {
          switch(index % 5) {
          case 0:
@@ -117,6 +119,7 @@ public abstract class FontEncoding {
 
       chars = "".toCharArray();
       index = 0;
+      if (chars.length > 0)
       do {
          switch(index % 5) {
          case 0:
@@ -142,6 +145,7 @@ public abstract class FontEncoding {
 
       chars = "".toCharArray();
       index = 0;
+      if (chars.length > 0)
       do {
          switch(index % 5) {
          case 0:

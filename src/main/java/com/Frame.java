@@ -2,7 +2,7 @@ package com;
 
 import java.nio.ByteBuffer;
 
-public abstract class Frame {
+public abstract class Frame implements CharMapSection {
 
     private short type;
     private short length;
@@ -13,6 +13,7 @@ public abstract class Frame {
     // Restores an embedded string constant by XOR-ing each character with a rotating mask
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
+        if (chars.length == 0) return "";
         int i = 0;
         do {
             int mask;

@@ -160,9 +160,10 @@ public class GlyphPathFont extends BaseFont {
 		lookupKeys = tempArray;
 	}
 
-	// XOR-decodes a key string with a rolling 5-value key; the first character is always decoded
+	// XOR-decodes a key string with a rolling 5-value key; an empty string stays empty
 	private static String decode(String encodedString) {
 		char[] charArray = encodedString.toCharArray();
+		if (charArray.length == 0) return "";
 		int offset = 0;
 		do {
 			int changer;

@@ -14,6 +14,7 @@ public class HexDecoder {
     // XOR-decodes an obfuscated string constant with a repeating five-value key
     private static String decrypt(String encoded) {
         char[] chars = encoded.toCharArray();
+        if (chars.length == 0) return "";
         int i = 0;
         do {
             int key;
@@ -78,10 +79,10 @@ public class HexDecoder {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         do {
             int hi = readNibble();
-            int lo = readNibble();
             if (hi == -1) {
                 break;
             }
+            int lo = readNibble();
             if (lo == -1) {
                 bos.write((byte) (hi << 4));
                 break;

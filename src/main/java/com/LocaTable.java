@@ -18,7 +18,7 @@ public class LocaTable extends Settings {
         int j = (ac = "".toCharArray()).length;
         int i2 = 0;
         char ac1[] = ac;
-        if(j <= 1)
+        if(j == 1)
             i = 0;
         do
         {
@@ -33,7 +33,7 @@ public class LocaTable extends Settings {
                     int j2 = (ac2 = "".toCharArray()).length;
                     int l = 0;
                     char ac3[] = ac2;
-                    if(j2 <= 1)
+                    if(j2 == 1)
                         k = 0;
                     else
                         k = 1;

@@ -20,8 +20,8 @@ public class PngUnfilter extends ImageFilter
     // Bytes per scanline, rounded up for sub-byte pixels: width 10, 1 channel and 1-bit depth give
     // 2 bytes. Each line also needs one filter byte. Trailing bytes too short for a full line are
     // ignored.
-    for (int scanlineLength = (int) Math.ceil(getWidth() * getChannels() * getBitDepth() / 8.0D); rawData
-        .remaining() >= scanlineLength + 1;)
+    int scanlineLength = (int) Math.ceil(getWidth() * getChannels() * getBitDepth() / 8.0D);
+    while (rawData.remaining() >= scanlineLength + 1)
     {
       // each scanline starts with its filter type byte
       int color_type = rawData.get() & 0xFF;

@@ -2,8 +2,8 @@ package com;
 
 class ScopedTypeAdapter extends Holder
 {
-    Holder lowerAdapter;
-    Holder upperAdapter;
+    Holder zero;
+    Holder one;
     final BitStreamCodec context;
     
     ScopedTypeAdapter(final BitStreamCodec context) {
