@@ -1,0 +1,30 @@
+package com;
+
+import java.io.IOException;
+
+import com.sun.pdfview.function.PDFFunction;
+
+/** A PDF function as a shading reads it. */
+public abstract class GradientStop extends ColorTransform {
+
+    /** The function an object holds: the exponential type here, the others through pdf-renderer. */
+    public static GradientStop read(Bytes object) throws IOException {
+        if (object.get("FunctionType").intValue() == 2) {
+            ExponentialWeighting function = new ExponentialWeighting();
+            function.load(object);
+            return function;
+        }
+        final PDFFunction function = PDFFunction.getFunction(object.object);
+        return new GradientStop() {
+            @Override
+            public int getNumComponents() {
+                return function.getNumOutputs();
+            }
+
+            @Override
+            public float[] toRgb(float[] input) {
+                return function.calculate(input);
+            }
+        };
+    }
+}

@@ -1,0 +1,33 @@
+package com;
+
+import java.io.IOException;
+import java.util.Map;
+
+/** A shading (pdf-renderer's PDFShader role): its colour space, its entries, the paint it fills with. */
+public abstract class PaintDefinition {
+    private ColorFunction colorSpace;
+
+    /** @param type the shading type (2: axial) */
+    protected PaintDefinition(int type) {
+    }
+
+    /** The shading an object holds; only the axial type is served. */
+    public static PaintDefinition create(Bytes object, Map resources) throws IOException {
+        int type = object.get("ShadingType").intValue();
+        if (type != 2) {
+            throw new ParseFailure("Unsupported shading type: " + type);
+        }
+        PaintDefinition shading = new LinearGradient();
+        shading.colorSpace = ColorFunction.create(object.get("ColorSpace"), resources);
+        shading.read(object);
+        return shading;
+    }
+
+    public ColorFunction getColorSpace() {
+        return colorSpace;
+    }
+
+    public abstract void read(Bytes object) throws IOException;
+
+    public abstract PaintBase createHandle();
+}
