@@ -1,0 +1,5 @@
+package com;
+
+/** The cache that owns ReferenceHolder; no job reaches it. */
+class Container {
+}

@@ -1,0 +1,25 @@
+package com;
+
+import java.nio.ByteBuffer;
+
+/** A compound glyph as {@link VertexData} sees it: read, its data and its size. */
+public abstract class DataRecord extends Glyph2 {
+
+    protected DataRecord() {
+    }
+
+    @Override
+    public void decode(ByteBuffer data) {
+        read(data);
+    }
+
+    public abstract void read(ByteBuffer data);
+
+    public ByteBuffer getBuffer() {
+        return encode();
+    }
+
+    public short getValue() {
+        return getEncodedSize();
+    }
+}

@@ -1,0 +1,8 @@
+package com;
+
+/** The path being built from a glyph's contours. */
+class PathState extends GlyphContours {
+    PathState(GlyphPathFont owner) {
+        super(owner);
+    }
+}

@@ -1,0 +1,22 @@
+package com;
+
+/** One component of a compound glyph: its flags, glyph index, offsets and 2×2 matrix. */
+class TransformState {
+    final VertexData owner;
+    /** The flags. */
+    short width;
+    /** The component's glyph index. */
+    short height;
+    short translateX;
+    short translateY;
+    short offsetX;
+    short offsetY;
+    float scaleX = 1;
+    float scaleY = 1;
+    float skewX;
+    float skewY;
+
+    TransformState(VertexData owner) {
+        this.owner = owner;
+    }
+}
