@@ -1,0 +1,76 @@
+package com;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
+
+import org.junit.jupiter.api.Test;
+
+/** P1: the stream filters, then their error paths. */
+class PdfDecodersTest {
+
+    private static ByteBuffer ascii(String s) {
+        return ByteBuffer.wrap(s.getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    private static String text(ByteBuffer b) {
+        return StandardCharsets.ISO_8859_1.decode(b).toString();
+    }
+
+    @Test
+    void ascii85TextDecodesToItsBytes() throws Exception {
+        assertEquals("Hello World!", text(Ascii85Decoder.decode(ascii("87cURD]i,\"Ebo80~>"), null)));
+    }
+
+    @Test
+    void hexStringDecodesAnOddLastDigitPaddedWithZero() throws Exception {
+        assertEquals("Hello", text(HexDecoder.decode(ascii("48 65 6c\n6C 6f>"), null)));
+        assertEquals("Hello ", text(HexDecoder.decode(ascii("48656c6C6f2>"), null)));
+    }
+
+    @Test
+    void flateDataInflatesAndThePngPredictorUndoesItsRows() throws Exception {
+        byte[] plain = "flate data, flate data".getBytes(StandardCharsets.ISO_8859_1);
+        Deflater deflater = new Deflater();
+        deflater.setInput(plain);
+        deflater.finish();
+        byte[] deflated = new byte[100];
+        int length = deflater.deflate(deflated);
+        assertEquals("flate data, flate data", text(Decompressor.inflate(null, ByteBuffer.wrap(deflated, 0, length), null)));
+
+        Bytes parms = new Bytes(PdfPaintsTest.dict("Predictor", PdfPaintsTest.num(12), "Columns", PdfPaintsTest.num(4)));
+        ByteBuffer rows = ByteBuffer.wrap(new byte[] {2, 'A', 'B', 'C', 'D', 2, 1, 1, 1, 1});
+        assertEquals("ABCDBCDE", text(Flags.fromAttributes(parms).apply(rows)));
+    }
+
+    @Test
+    void jpegDecodesToRgbBytes() throws Exception {
+        BufferedImage image = new BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().fillRect(0, 0, 16, 8);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        DecodeOptions dictionary = new DecodeOptions(PdfPaintsTest.dict());
+        ByteBuffer rgb = ImageDecoder.decodeImage(dictionary, ByteBuffer.wrap(jpeg.toByteArray()), null);
+        assertEquals(16 * 8 * 3, rgb.remaining());
+        assertTrue((rgb.get(100) & 0xFF) > 250);
+    }
+
+    @Test
+    void badAscii85CharacterIsRefused() {
+        assertThrows(DecodeException.class, () -> Ascii85Decoder.decode(ascii("87c{RD~>"), null));
+    }
+
+    @Test
+    void badOrTruncatedHexIsRefused() {
+        assertThrows(ParseFailure.class, () -> HexDecoder.decode(ascii("4G>"), null));
+        assertThrows(ParseFailure.class, () -> HexDecoder.decode(ascii("4865"), null));
+    }
+}

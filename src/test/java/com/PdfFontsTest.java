@@ -1,0 +1,68 @@
+package com;
+
+import static com.PdfPaintsTest.array;
+import static com.PdfPaintsTest.dict;
+import static com.PdfPaintsTest.name;
+import static com.PdfPaintsTest.num;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.jupiter.api.Test;
+
+import com.sun.pdfview.PDFObject;
+
+/** P5, P7: fonts and their character maps, outline entries. */
+class PdfFontsTest {
+
+    private static PDFObject trueTypeFont() throws IOException {
+        PDFObject file = dict();
+        file.setStream(ByteBuffer.wrap(Files.readAllBytes(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"))));
+        PDFObject descriptor = dict("FontName", name("DejaVuSans"), "Flags", num(32), "Ascent", num(928),
+                "Descent", num(-236), "CapHeight", num(729), "ItalicAngle", num(0), "StemV", num(80),
+                "FontBBox", array(num(-1021), num(-463), num(1793), num(1232)), "FontFile2", file);
+        return dict("Subtype", name("TrueType"), "BaseFont", name("DejaVuSans"), "FontDescriptor", descriptor);
+    }
+
+    @Test
+    void trueTypeAndCompositeFontsFindNoTableUnderTheirBlankKeys() throws IOException {
+        PDFObject font = trueTypeFont();
+        assertThrows(NullPointerException.class, () -> DebugFlags.create(new Bytes(font), null));
+        PDFObject composite = dict("Subtype", name("Type0"), "BaseFont", name("DejaVuSans"), "DescendantFonts", array(font));
+        assertThrows(NullPointerException.class, () -> DebugFlags.create(new Bytes(composite), null));
+    }
+
+    @Test
+    void characterMapOfFormat0MapsBothWays() {
+        ByteBuffer table = ByteBuffer.allocate(262).putShort((short) 0).putShort((short) 262).putShort((short) 0);
+        for (int i = 0; i < 256; i++) {
+            table.put((byte) (255 - i));
+        }
+        table.flip();
+        Frame map = Frame.parse(table);
+        assertEquals(190, map.mapChar('A'));
+        assertEquals('A', map.mapShort((short) 190));
+    }
+
+    @Test
+    void cmapUnderTheBlankNameIsTheIdentityAndOthersAreRefused() throws IOException {
+        assertEquals('x', FontEncoding.read(new Bytes(name(""))).mapChar('x'));
+        assertThrows(IOException.class, () -> FontEncoding.read(new Bytes(name("Identity-H"))));
+    }
+
+    @Test
+    void goToEntryFindsNoDestinationUnderItsBlankKey() {
+        PDFObject action = dict("S", name("GoTo"), "D", array(num(0), name("Fit")));
+        assertThrows(DecodeException.class, () -> new FileEntry(new DecodeOptions(action), new DecodeOptions(dict())));
+        LabeledNode entry = new LabeledNode("Chapter 1");
+        FileEntry item = new FileEntry((Directory) null);
+        entry.setItem(item);
+        assertSame(item, entry.getItem());
+        assertEquals("Chapter 1", entry.toString());
+    }
+}

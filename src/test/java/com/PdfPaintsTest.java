@@ -1,0 +1,113 @@
+package com;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.awt.Color;
+import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.GeneralPath;
+import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+
+import org.junit.jupiter.api.Test;
+
+import com.sun.pdfview.PDFObject;
+import com.sun.pdfview.PDFPage;
+
+/** P2, P3, P4, P6: colour spaces, functions and shadings, tiling patterns, drawing commands on a page. */
+class PdfPaintsTest {
+
+    static PDFObject num(double value) {
+        return new PDFObject(null, PDFObject.NUMBER, value);
+    }
+
+    static PDFObject name(String value) {
+        return new PDFObject(null, PDFObject.NAME, value);
+    }
+
+    static PDFObject array(PDFObject... items) {
+        return new PDFObject(null, PDFObject.ARRAY, items);
+    }
+
+    static PDFObject dict(Object... entries) {
+        HashMap<String, PDFObject> map = new HashMap<>();
+        for (int i = 0; i < entries.length; i += 2) {
+            map.put((String) entries[i], (PDFObject) entries[i + 1]);
+        }
+        return new PDFObject(null, PDFObject.DICTIONARY, map);
+    }
+
+    private static Color color(PDFObject space, float... components) throws Exception {
+        return (Color) ColorFunction.create(new DecodeOptions(space), null).toRgb(components).getPaint();
+    }
+
+    @Test
+    void colourSpacesConvertTheirComponents() throws Exception {
+        // CalGray maps grey to X only; its parameters sit under blank keys, so the defaults hold
+        assertEquals(new Color(255, 0, 53), color(array(name("CalGray"), dict()), 0.5f));
+        float[] xyz = new LabColorSpace(new Bytes(dict())).toRGB(new float[] {50, 0, 0});
+        assertEquals(0.1842f, xyz[1], 1e-4f);
+        PDFObject lookup = new PDFObject(null, PDFObject.STRING, "\u00ff\u0000\u0000\u0000\u0000\u00ff");
+        assertEquals(Color.BLUE, color(array(name("Indexed"), name("DeviceRGB"), num(1), lookup), 1));
+        PDFObject tint = dict("FunctionType", num(0), "Domain", array(num(0), num(1)), "Size", array(num(2)),
+                "Range", array(num(0), num(1), num(0), num(1), num(0), num(1)), "BitsPerSample", num(8));
+        tint.setStream(ByteBuffer.wrap(new byte[] {0, 0, 0, (byte) 255, 0, 0}));
+        assertEquals(Color.RED, color(array(name("Separation"), name("Spot"), name("DeviceRGB"), tint), 1));
+    }
+
+    @Test
+    void exponentialFunctionAndAxialShadingThrowForTheirBlankKeys() {
+        PDFObject function = dict("FunctionType", num(2), "Domain", array(num(0), num(1)), "C0", array(num(0)),
+                "C1", array(num(1)), "N", num(1));
+        assertThrows(ParseFailure.class, () -> GradientStop.read(new Bytes(function)));
+        PDFObject shading = dict("ShadingType", num(2), "ColorSpace", name("DeviceRGB"),
+                "Coords", array(num(0), num(0), num(1), num(0)), "Function", function);
+        assertThrows(ParseFailure.class, () -> PaintDefinition.create(new Bytes(shading), null));
+    }
+
+    @Test
+    void tilingPatternFindsNoTypeUnderItsBlankKey() {
+        PDFObject pattern = dict("PatternType", num(1), "PaintType", num(1), "TilingType", num(1),
+                "BBox", array(num(0), num(0), num(10), num(10)), "XStep", num(10), "YStep", num(10));
+        pattern.setStream(ByteBuffer.wrap("0 0 5 5 re f".getBytes()));
+        assertThrows(NullPointerException.class, () -> FontDictionary.read(new DecodeOptions(pattern), null));
+    }
+
+    @Test
+    void drawingCommandsRunAgainstAPage() {
+        PDFPage page = new PDFPage(new Rectangle(0, 0, 100, 100), 0);
+        ImageFactory commands = new ImageFactory(page);
+        commands.addShape(new ShapeBounds());
+        commands.addShape(new AffineTransformWrapper(AffineTransform.getTranslateInstance(20, 0)));
+        commands.addShape(new BoundsAdapter(PaintBase.create(Color.RED)));
+        GeneralPath triangle = new GeneralPath();
+        triangle.moveTo(10, 10);
+        triangle.lineTo(90, 10);
+        triangle.lineTo(50, 90);
+        triangle.closePath();
+        new Glyph('t', null, triangle, new Point2D.Float(1, 0)).drawTo(commands, new AffineTransform(), 1);
+        LayoutRectangle width = new LayoutRectangle();
+        width.setLeftX(6);
+        commands.addShape(width);
+        commands.addShape(new BoundsVisitor(PaintBase.create(Color.BLUE)));
+        GeneralPath line = new GeneralPath();
+        line.moveTo(0, 50);
+        line.lineTo(100, 50);
+        commands.addShape(new StrokedShape(line, 2));
+        commands.addShape(new BoundsAdapter2());
+        commands.addShape(new FloatOffsetAction(0.5f));
+        commands.addShape(new StrokedShape(new GeneralPath(new Rectangle(0, 94, 6, 6)), 1));
+        page.finish();
+
+        BufferedImage image = (BufferedImage) commands.createImage(100, 100, null, null, true, true);
+        assertEquals(Color.RED.getRGB(), image.getRGB(50, 70));
+        assertEquals(Color.WHITE.getRGB(), image.getRGB(25, 70));
+        assertEquals(Color.BLUE.getRGB(), image.getRGB(50, 52));
+        assertEquals(Color.WHITE.getRGB(), image.getRGB(95, 95));
+        // after the pop the fill paint is the page's first, black, here at half alpha
+        assertEquals(127, image.getRGB(2, 2) & 0xFF, 1);
+    }
+}
