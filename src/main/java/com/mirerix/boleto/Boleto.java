@@ -24,11 +24,12 @@ import org.slf4j.LoggerFactory;
 
 import com.mirerix.boleto.direto.data.DataState;
 
-import util.ByteCollector;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.output.ByteArrayOutputStream;
+import org.apache.commons.lang3.math.NumberUtils;
+
 import util.DataUtils;
-import util.DocumentUtils;
-import util.FileIO;
-import util.Streams;
 
 /**
  * Representa um boleto.
@@ -63,7 +64,7 @@ public abstract class Boleto {
 
 	private static long licenseLastModified;
 
-	private static final Cipher cipher;
+	private static Cipher cipher;
 
 	private static final byte[] SALT;
 
@@ -71,6 +72,8 @@ public abstract class Boleto {
 	 * Quando ligado, a maior parte das validações abaixo é ignorada.
 	 */
 	public static boolean skipChecks;
+
+	static boolean CHECKER;
 
 	/**
 	 * Tabela de textos codificados.
@@ -206,23 +209,6 @@ public abstract class Boleto {
 		ESPECIE_CODES.put(decode(toChars("")), decode(toChars("")));
 		ALLOWED_SUFFIXES = Arrays.asList(new String[]{"", "", "", "", "", "", ""});
 		SALT = new byte[] {};
-		final int iterations = 7 + Integer.valueOf(decode(toChars(""))).intValue();
-		final PBEParameterSpec parameterSpec = new PBEParameterSpec(SALT, iterations);
-		final PBEKeySpec keySpec = new PBEKeySpec(STRINGS[91].toCharArray());
-		final String keyAlgorithm = decode(toChars(""));
-		final SecretKey key;
-		try {
-			key = SecretKeyFactory.getInstance(keyAlgorithm).generateSecret(keySpec);
-		} catch (final Exception e) {
-			throw new BoletoException(STRINGS[90], e);
-		}
-		final String transformation = decode(toChars(""));
-		try {
-			cipher = Cipher.getInstance(transformation);
-			cipher.init(Cipher.DECRYPT_MODE, key, parameterSpec);
-		} catch (final Exception e) {
-			throw new BoletoException(STRINGS[90], e);
-		}
 	}
 
 	private BoletoAmount boletoAmount = new BoletoAmount();
@@ -377,6 +363,10 @@ public abstract class Boleto {
 
 	private boolean licenseChecked;
 
+	protected String carteira;
+
+	private String dados;
+
 	protected Boleto(final String agencia, final String valor, final String vencimento) {
 		final boolean previous = skipChecks;
 		logger.trace(STRINGS[55] + getVersao());
@@ -398,6 +388,7 @@ public abstract class Boleto {
 			final String valor,
 			final String vencimento) {
 		this(agencia, valor, vencimento);
+		this.carteira = carteira;
 		setCarteira(carteira);
 		setConta(conta);
 		setNossoNumero(nossoNumero);
@@ -421,7 +412,7 @@ public abstract class Boleto {
 		}
 	}
 
-	private void setValor(final String texto) {
+	protected void setValor(final String texto) {
 		this.valor = parseValor(texto, STRINGS[7]);
 	}
 
@@ -474,22 +465,26 @@ public abstract class Boleto {
 	}
 
 	protected void setNossoNumero(final String texto) {
-		BoletoFields.numeric(STRINGS[11], texto, getNossoNumeroLength());
+		definirNossoNumero(texto, getNossoNumeroLength());
+	}
+
+	protected void definirNossoNumero(final String texto, final int length) {
+		BoletoFields.validateLength(STRINGS[11], texto, length);
 		this.nossoNumero = Long.parseLong(texto);
 	}
 
 	protected void setConta(final String texto) {
-		this.boletoAmount.setNumero(texto, getContaLength());
+		this.boletoAmount.setAmount(texto, getContaLength());
 	}
 
 	protected void setAgencia(final String texto) {
-		BoletoFields.numeric(STRINGS[9], texto, getAgenciaLength());
+		BoletoFields.validateLength(STRINGS[9], texto, getAgenciaLength());
 		this.agencia = Integer.parseInt(texto);
 	}
 
 	private double parseValor(final String texto, final String campo) {
 		try {
-			final double value = BoletoNumbers.parseAmount(texto);
+			final double value = BoletoCheckDigits.parseAmount(texto);
 			if (skipChecks) {
 				return value;
 			}
@@ -516,7 +511,7 @@ public abstract class Boleto {
 	}
 
 	protected void setNossoNumeroCompleto(final String texto, final int length) {
-		this.nossoNumeroCompleto = BoletoFields.numeric(STRINGS[89], texto, length);
+		this.nossoNumeroCompleto = BoletoFields.validateLength(STRINGS[89], texto, length);
 	}
 
 	public void setDataDocumento(final String texto) {
@@ -581,17 +576,17 @@ public abstract class Boleto {
 		if (!skipChecks) {
 			length = length != 0 ? 7 : 5;
 		}
-		codigoBeneficiario = BoletoFields.normalize(BoletoFields.numeric(STRINGS[65], texto, length));
+		codigoBeneficiario = BoletoFields.stripStart(BoletoFields.validateLength(STRINGS[65], texto, length), "0");
 	}
 
 	public void setModalidade(final String modalidade) {
-		BoletoFields.oneOf(STRINGS[69], modalidade, new String[]{STRINGS[70], STRINGS[45]});
+		BoletoFields.validateOption(STRINGS[69], modalidade, new String[]{STRINGS[70], STRINGS[45]});
 		this.modalidade = modalidade;
 	}
 
 	public void setCodigoConvenio(final String codigoConvenio) {
 		Validation.check(DataUtils.isNumeric(codigoConvenio), STRINGS[5], new Object[0]);
-		boolean valido = DataUtils.hasText(codigoConvenio);
+		boolean valido = DataUtils.isNotBlank(codigoConvenio);
 		if (!skipChecks) {
 			valido = valido && (codigoConvenio.length() <= 20);
 		}
@@ -826,7 +821,7 @@ public abstract class Boleto {
 	public void setCodigoMovimento(final String codigoMovimento) {
 		final boolean valido = BoletoFields.isBlank(codigoMovimento)
 				|| (!skipChecks
-						&& BoletoFields.isDigits(codigoMovimento)
+						&& BoletoFields.isNumeric(codigoMovimento)
 						&& ALLOWED_SUFFIXES.contains(codigoMovimento.substring(codigoMovimento.length() - 1)));
 		Validation.check(valido, STRINGS[81], new Object[0]);
 		this.codigoMovimento = codigoMovimento;
@@ -900,10 +895,10 @@ public abstract class Boleto {
 
 	public String getValorFormatado() {
 		if (skipChecks) {
-			return BoletoNumbers.formatAmount(valor);
+			return BoletoCheckDigits.formatAmount(valor);
 		} else {
 			if (valor > 0) {
-				return BoletoNumbers.formatAmount(valor);
+				return BoletoCheckDigits.formatAmount(valor);
 			}
 			return null;
 		}
@@ -911,10 +906,10 @@ public abstract class Boleto {
 
 	public String getValorCobradoFormatado() {
 		if (skipChecks) {
-			return BoletoNumbers.formatAmount(valorCobrado);
+			return BoletoCheckDigits.formatAmount(valorCobrado);
 		} else {
 			if (valorCobrado > 0) {
-				return BoletoNumbers.formatAmount(valorCobrado);
+				return BoletoCheckDigits.formatAmount(valorCobrado);
 			}
 			return null;
 		}
@@ -922,10 +917,10 @@ public abstract class Boleto {
 
 	public String getMoraFormatada() {
 		if (skipChecks) {
-			return BoletoNumbers.formatAmount(mora);
+			return BoletoCheckDigits.formatAmount(mora);
 		} else {
 			if (mora > 0) {
-				return BoletoNumbers.formatAmount(mora);
+				return BoletoCheckDigits.formatAmount(mora);
 			}
 			return null;
 		}
@@ -933,10 +928,10 @@ public abstract class Boleto {
 
 	public String getDescontoFormatado() {
 		if (skipChecks) {
-			return BoletoNumbers.formatAmount(desconto);
+			return BoletoCheckDigits.formatAmount(desconto);
 		} else {
 			if (desconto > 0) {
-				return BoletoNumbers.formatAmount(desconto);
+				return BoletoCheckDigits.formatAmount(desconto);
 			}
 			return null;
 		}
@@ -944,10 +939,10 @@ public abstract class Boleto {
 
 	public String getDeducoesFormatadas() {
 		if (skipChecks) {
-			return BoletoNumbers.formatAmount(deducoes);
+			return BoletoCheckDigits.formatAmount(deducoes);
 		} else {
 			if (deducoes > 0) {
-				return BoletoNumbers.formatAmount(deducoes);
+				return BoletoCheckDigits.formatAmount(deducoes);
 			}
 			return null;
 		}
@@ -955,10 +950,10 @@ public abstract class Boleto {
 
 	public String getAcrescimosFormatados() {
 		if (skipChecks) {
-			return BoletoNumbers.formatAmount(acrescimos);
+			return BoletoCheckDigits.formatAmount(acrescimos);
 		} else {
 			if (acrescimos > 0) {
-				return BoletoNumbers.formatAmount(acrescimos);
+				return BoletoCheckDigits.formatAmount(acrescimos);
 			}
 			return null;
 		}
@@ -967,10 +962,10 @@ public abstract class Boleto {
 	public String getTotalDeducoesFormatado() {
 		final double total = desconto + deducoes;
 		if (skipChecks) {
-			return BoletoNumbers.formatAmount(total);
+			return BoletoCheckDigits.formatAmount(total);
 		} else {
 			if (total > 0) {
-				return BoletoNumbers.formatAmount(total);
+				return BoletoCheckDigits.formatAmount(total);
 			}
 			return null;
 		}
@@ -979,10 +974,10 @@ public abstract class Boleto {
 	public String getTotalAcrescimosFormatado() {
 		final double total = mora + acrescimos;
 		if (skipChecks) {
-			return BoletoNumbers.formatAmount(total);
+			return BoletoCheckDigits.formatAmount(total);
 		} else {
 			if (total > 0) {
-				return BoletoNumbers.formatAmount(total);
+				return BoletoCheckDigits.formatAmount(total);
 			}
 			return null;
 		}
@@ -1066,10 +1061,10 @@ public abstract class Boleto {
 
 	public String getValorReferenciaFormatado() {
 		if (skipChecks) {
-			return BoletoNumbers.formatAmount(valorReferencia);
+			return BoletoCheckDigits.formatAmount(valorReferencia);
 		} else {
 			if (hasValorReferencia()) {
-				return BoletoNumbers.formatAmount(valorReferencia);
+				return BoletoCheckDigits.formatAmount(valorReferencia);
 			}
 			return null;
 		}
@@ -1116,7 +1111,7 @@ public abstract class Boleto {
 		if (isNossoNumeroDoBanco()) {
 			return "";
 		}
-		return getCnab400NossoNumero() + DataUtils.nullToEmpty(getNossoNumeroDv());
+		return getCnab400NossoNumero() + DataUtils.defaultString(getNossoNumeroDv());
 	}
 
 	public String getCepCedente() {
@@ -1127,7 +1122,7 @@ public abstract class Boleto {
 		return numeroControle;
 	}
 
-	public String getCodigoLote(final BoletoLote lote) {
+	public String getCodigoLote(final WriterContext lote) {
 		// rejeita um lote nulo
 		lote.getClass();
 		return null;
@@ -1135,8 +1130,8 @@ public abstract class Boleto {
 
 	public String getContaComDvTexto(final boolean completo) {
 		final String texto =
-			String.valueOf(getBoletoAmount().getNumero())
-			+ DataUtils.nullToEmpty(getContaDv());
+			String.valueOf(getBoletoAmount().getAmount())
+			+ DataUtils.defaultString(getContaDv());
 		return completo ? texto
 				: texto;
 	}
@@ -1290,8 +1285,8 @@ public abstract class Boleto {
 	}
 
 	public String getContaComDv() {
-		return String.valueOf(getBoletoAmount().getNumero())
-			+ DataUtils.nullToEmpty(getContaDv());
+		return String.valueOf(getBoletoAmount().getAmount())
+			+ DataUtils.defaultString(getContaDv());
 	}
 
 	public int getCasasDecimaisPadrao() {
@@ -1308,6 +1303,7 @@ public abstract class Boleto {
 				return linhaDigitavelInformada;
 			}
 		} else {
+			checkLicenca();
 			if (!licenseChecked || !licenseLoaded) {
 				throw new BoletoException(STRINGS[86]);
 			}
@@ -1343,7 +1339,7 @@ public abstract class Boleto {
 	}
 
 	public String getDvBanco() {
-		return BoletoNumbers.bankDigit(getCodigoBanco());
+		return BoletoCheckDigits.mod11DigitRemap0(getCodigoBanco());
 	}
 
 	public Map<String, String> getParametros() {
@@ -1617,7 +1613,7 @@ public abstract class Boleto {
 			}
 			length = 3;
 		}
-		return BoletoFields.pad(length, codigoCarteira);
+		return BoletoFields.padWithZeros(length, codigoCarteira);
 	}
 
 	public boolean hasCodigoCarteira() {
@@ -1626,7 +1622,7 @@ public abstract class Boleto {
 	}
 
 	public boolean hasAvalista() {
-		return DataUtils.hasText(avalista);
+		return DataUtils.isNotBlank(avalista);
 	}
 
 	public boolean isModalidadePadrao() {
@@ -1646,6 +1642,276 @@ public abstract class Boleto {
 		return false;
 	}
 
+	public String getCarteira() {
+		return carteira;
+	}
+
+	protected void definirCarteira(final String carteira, final int tamanho) {
+		this.carteira = BoletoFields.padWithZeros(tamanho, carteira);
+	}
+
+	/**
+	 * Chamado ao fim dos construtores dos bancos.
+	 */
+	protected void inicializar() {
+	}
+
+	protected String getNossoNumeroBase() {
+		return getNossoNumeroPreenchido();
+	}
+
+	public String getAgenciaContaFormatada() {
+		return getAgenciaFormatada() + '/' + getContaFormatada();
+	}
+
+	public String getAgenciaDv() {
+		return null;
+	}
+
+	public String getCarteiraCompleta() {
+		return carteira;
+	}
+
+	public String getCampoNossoNumero(final boolean completo) {
+		return getNossoNumeroPreenchido();
+	}
+
+	public boolean isCarteiraEspecial() {
+		return false;
+	}
+
+	public String getInstrucaoAdicional() {
+		return null;
+	}
+
+	protected String formatInstrucao(final String texto) {
+		return texto;
+	}
+
+	protected String formatAceite(final String texto) {
+		return texto;
+	}
+
+	public boolean isDocumentoNumeroValido() {
+		return DataUtils.isNotBlank(numeroDocumento);
+	}
+
+	public boolean isDataVencimentoValida() {
+		return vencimento != null;
+	}
+
+	public boolean isCarteiraAceite() {
+		return false;
+	}
+
+	public boolean isSupported() {
+		return false;
+	}
+
+	protected String getNomeBancoChave() {
+		return getCodigoBanco();
+	}
+
+	public String getLogoBanco() {
+		return null;
+	}
+
+	protected void setDados(final String dados) {
+		this.dados = dados;
+	}
+
+	public String getCodigoEspecie() {
+		return codigoEspecie;
+	}
+
+	public String getAgenciaConta(final boolean verificado) {
+		return getAgenciaContaFormatada();
+	}
+
+	public boolean isValorInformado() {
+		return valor > 0;
+	}
+
+	public boolean isAceiteInformado() {
+		return DataUtils.isNotBlank(aceite);
+	}
+
+	public boolean isAceite() {
+		return isAceiteInformado();
+	}
+
+	public Calendar getDataReferencia() {
+		return getDataProcessamento();
+	}
+
+	public int getNumeroVias() {
+		return getQuantidadeCopias();
+	}
+
+	public String getSacado(final String padrao) {
+		return DataUtils.defaultIfBlank(sacado, padrao);
+	}
+
+	public String doc() {
+		return getSacadoDocumento();
+	}
+
+	public String getCodigoOcorrencia() {
+		return getCodigoMovimento();
+	}
+
+	public String getCodigoPadrao() {
+		return null;
+	}
+
+	public String getTipoCarteiraTexto() {
+		return null;
+	}
+
+	public String getTipoDocumento() {
+		return tipoDocumento;
+	}
+
+	public String getInstrucoesLinha1(final boolean completo) {
+		return getInstrucao1();
+	}
+
+	public String getInstrucao2(final boolean completo) {
+		return getInstrucao2();
+	}
+
+	public String getLocalPagamento(final LocalPagamento locais) {
+		return getLocalPagamento();
+	}
+
+	public String getLocalPagamentoTexto() {
+		return getLocalPagamento();
+	}
+
+	public String getAceiteTexto() {
+		return getAceite();
+	}
+
+	public String getEspecieTexto() {
+		return getEspecieDocumento();
+	}
+
+	public String getCarteiraDescricao() {
+		return null;
+	}
+
+	public boolean isFlashValido() {
+		return false;
+	}
+
+	public boolean usaFlash() {
+		return false;
+	}
+
+	public String getCodigoBancoCorrigido() {
+		return getCodigoBanco();
+	}
+
+	public String getCodigoBancoFinal() {
+		return getCodigoBancoCorrigido();
+	}
+
+	public String getTipoCobranca() {
+		return null;
+	}
+
+	public String getNumeroDocumentoFormatado() {
+		return getNumeroDocumento();
+	}
+
+	public String getEspecie() {
+		return getEspecieDocumento();
+	}
+
+	public String getCodigoCedenteBase() {
+		return getCodigoCedente();
+	}
+
+	public String getCarteiraFormatada() {
+		return getCarteira();
+	}
+
+	public String getCodigoDocumento(final TipoRegistro tipo) {
+		return null;
+	}
+
+	public boolean isPossuiDvNossoNumero() {
+		return getNossoNumeroDv() != null;
+	}
+
+	public String getNossoNumeroBanco() {
+		return null;
+	}
+
+	public boolean isAceitaPagamentoParcial() {
+		return isPermitePagamentoParcial();
+	}
+
+	public boolean isValorPositivo() {
+		return getValor() > 0;
+	}
+
+	public double getValorCobrado() {
+		return valorCobrado;
+	}
+
+	public String getLocalPagamentoPrimario() {
+		return getLocalPagamento();
+	}
+
+	public String getLocalPagamentoSecundario() {
+		return null;
+	}
+
+	protected String montarLocalPagamento(final String mensagem) {
+		return mensagem;
+	}
+
+	public String getMapeamentoEspecie() {
+		return getCodigoEspecieDocumento();
+	}
+
+	public String getMapeamentoEspecieAlt() {
+		return getMapeamentoEspecie();
+	}
+
+	public String getCedenteSufixo() {
+		return null;
+	}
+
+	public String getCedenteNomeMaiusculo() {
+		return DataUtils.upperCase(getCedente());
+	}
+
+	public String getCodigoAgencia() {
+		return getAgenciaPreenchida();
+	}
+
+	public String getCodigoAgenciaDv() {
+		return getAgenciaDv();
+	}
+
+	public String getCodigoCarteiraFormatada() {
+		return getCodigoCarteira();
+	}
+
+	public String getCodigoCarteiraSimples() {
+		return getCodigoCarteira();
+	}
+
+	public String getCampoLivre(final boolean completo) {
+		return getCampoLivre();
+	}
+
+	public boolean isIncremental() {
+		return false;
+	}
+
 	protected abstract int getAgenciaLength();
 
 	protected abstract int getContaLength();
@@ -1658,21 +1924,23 @@ public abstract class Boleto {
 
 	public abstract String getNomeBanco();
 
-	public abstract String getIdentificador();
+	public String getIdentificador() {
+		return null;
+	}
 
 	public abstract String getNossoNumeroFormatado();
 
 	public boolean hasDocumentosParte() {
 		if (skipChecks) {
-			return BoletoFields.isBlank(boletoParty.getDocumento());
+			return BoletoFields.isBlank(boletoParty.getDocument());
 		}
 		if (boletoParty == null) {
 			return false;
 		}
-		if (BoletoFields.isBlank(boletoParty.getDocumento())) {
+		if (BoletoFields.isBlank(boletoParty.getDocument())) {
 			return false;
 		}
-		return !BoletoFields.isBlank(boletoParty.getNome());
+		return !BoletoFields.isBlank(boletoParty.getName());
 	}
 
 	public String getEspecieTitulo() {
@@ -1682,7 +1950,7 @@ public abstract class Boleto {
 		} else {
 			especie = getCodigoTipoDocumento();
 		}
-		return BoletoFields.pad(2, especie);
+		return BoletoFields.padWithZeros(2, especie);
 	}
 
 	private String getCodigoTipoDocumento() {
@@ -1778,7 +2046,7 @@ public abstract class Boleto {
 				return contaCorrente;
 			}
 		}
-		return String.valueOf(getBoletoAmount().getNumero());
+		return String.valueOf(getBoletoAmount().getAmount());
 	}
 
 	public String getContaCorrenteDv() {
@@ -1791,11 +2059,11 @@ public abstract class Boleto {
 	}
 
 	private boolean hasContaCorrente() {
-		return DataUtils.hasText(contaCorrente);
+		return DataUtils.isNotBlank(contaCorrente);
 	}
 
 	public String getCodigoConvenio() {
-		Validation.check(DataUtils.hasText(codigoConvenio), STRINGS[85], new Object[0]);
+		Validation.check(DataUtils.isNotBlank(codigoConvenio), STRINGS[85], new Object[0]);
 		return codigoConvenio;
 	}
 
@@ -1815,12 +2083,12 @@ public abstract class Boleto {
 		int begin = '/';
 		if (!skipChecks) {
 			if (texto.indexOf(begin) == -1) {
-				return DocumentUtils.toInt(getParcela());
+				return NumberUtils.toInt(getParcela());
 			}
 			texto = getParcela();
 			begin = 0;
 		}
-		return DocumentUtils.toInt(texto.substring(begin, getParcela().indexOf('/')).trim());
+		return NumberUtils.toInt(texto.substring(begin, getParcela().indexOf('/')).trim());
 	}
 
 	public int getParcelaTotal() {
@@ -1835,16 +2103,16 @@ public abstract class Boleto {
 		int begin = '/';
 		if (!skipChecks) {
 			if (texto.indexOf(begin) == -1) {
-				return DocumentUtils.toInt(getParcela());
+				return NumberUtils.toInt(getParcela());
 			}
 			texto = getParcela();
 			begin = getParcela().indexOf('/') + 1;
 		}
-		return DocumentUtils.toInt(texto.substring(begin).trim());
+		return NumberUtils.toInt(texto.substring(begin).trim());
 	}
 
 	public String getAgenciaFormatada() {
-		return BoletoFields.pad(getAgenciaLength(), agencia);
+		return getAgenciaPreenchida();
 	}
 
 	public int getAgencia() {
@@ -1868,7 +2136,7 @@ public abstract class Boleto {
 					+ STRINGS[19] + versao);
 	}
 
-	public BoletoSegment getSegmento(final String versao, final String segmento) {
+	public BoletoSegmentWriter getSegmento(final String versao, final String segmento) {
 		throw new BoletoValidationException(
 			STRINGS[47] + segmento + STRINGS[46]
 					+ getCodigoBanco()
@@ -1915,30 +2183,38 @@ public abstract class Boleto {
 	}
 
 	protected String getContaFormatada() {
-		return BoletoFields.pad(getContaLength(),
-				getBoletoAmount().getNumero());
+		return getContaPreenchida();
+	}
+
+	protected final String getAgenciaPreenchida() {
+		return BoletoFields.padWithZeros(getAgenciaLength(), agencia);
+	}
+
+	protected final String getContaPreenchida() {
+		return BoletoFields.padWithZeros(getContaLength(),
+				getBoletoAmount().getAmount());
 	}
 
 	protected String getNossoNumeroPreenchido() {
-		return BoletoFields.pad(getNossoNumeroLength(),
+		return BoletoFields.padWithZeros(getNossoNumeroLength(),
 				getNossoNumero());
 	}
 
 	private String formatCampo(final String campo) {
 		return campo.substring(0, 5) + '.'
 			+ campo.substring(5, campo.length())
-			+ BoletoNumbers.fieldDigit(campo);
+			+ BoletoCheckDigits.mod10Digit(campo);
 	}
 
 	private String getValorCodigoBarras() {
 		final double valorBarras = skipChecks ? valor
 				: (valorCobrado > 0 ? valorCobrado : valor);
-		return BoletoFields.pad(10, BoletoFields
-			.remove(BoletoFields.remove(BoletoNumbers.formatAmount(valorBarras), '.'), ','));
+		return BoletoFields.padWithZeros(10, BoletoFields
+			.remove(BoletoFields.remove(BoletoCheckDigits.formatAmount(valorBarras), '.'), ','));
 	}
 
 	public String getDvCodigoBarras() {
-		return BoletoNumbers.barcodeDigit(getCodigoBanco() + getCodigoMoeda()
+		return BoletoCheckDigits.checkDigitMod11(getCodigoBanco() + getCodigoMoeda()
 			+ getFatorValor() + getCampoLivre());
 	}
 
@@ -1950,12 +2226,12 @@ public abstract class Boleto {
 		boolean comFator = hasValorReferencia();
 		if (!skipChecks) {
 			if (!comFator && !semValor) {
-				return BoletoFields.pad(4, getFatorVencimento()) + getValorCodigoBarras();
+				return BoletoFields.padWithZeros(4, getFatorVencimento()) + getValorCodigoBarras();
 			}
 			comFator = comFatorVencimento;
 		}
 		if (comFator) {
-			return BoletoFields.pad(4, getFatorVencimento()) + STRINGS[74];
+			return BoletoFields.padWithZeros(4, getFatorVencimento()) + STRINGS[74];
 		}
 		return STRINGS[76];
 	}
@@ -1970,13 +2246,13 @@ public abstract class Boleto {
 
 	private String getChaveLicenca() {
 		return getCodigoBancoLicenca() + '.' + agencia + '.'
-			+ getBoletoAmount().getNumero() + '.' + getSufixoLicenca();
+			+ getBoletoAmount().getAmount() + '.' + getSufixoLicenca();
 	}
 
 	private String describeLicenca() {
 		return STRINGS[61] + getNomeBanco() + STRINGS[63]
 			+ agencia + STRINGS[62] + getBoletoAmount()
-				.getNumero() + STRINGS[60] + getSufixoLicenca();
+				.getAmount() + STRINGS[60] + getSufixoLicenca();
 	}
 
 	/**
@@ -2090,7 +2366,7 @@ public abstract class Boleto {
 				file = new File(path);
 				final long lastModified = file.lastModified();
 				if (!skipChecks) {
-					if (lastModified <= licenseLastModified) {
+					if (licenseLoaded && lastModified <= licenseLastModified) {
 						return;
 					}
 				}
@@ -2110,17 +2386,17 @@ public abstract class Boleto {
 			}
 			byte[] bloco;
 			if (fromResource) {
-				final ByteCollector collector = new ByteCollector();
-				collector.readFrom(stream);
+				final ByteArrayOutputStream collector = new ByteArrayOutputStream();
+				collector.write(stream);
 				bloco = collector.toByteArray();
 				collector.close();
 				if (skipChecks) {
-					bloco = FileIO.readBytes(file);
+					bloco = FileUtils.readFileToByteArray(file);
 				}
 			} else {
-				bloco = FileIO.readBytes(file);
+				bloco = FileUtils.readFileToByteArray(file);
 			}
-			final byte[] decrypted = cipher.doFinal(bloco);
+			final byte[] decrypted = cipher().doFinal(bloco);
 			final String[] entradas = DataUtils.split(new String(decrypted), '|');
 			boolean valid = STRINGS[49].equals(entradas[0]);
 			if (!skipChecks) {
@@ -2134,8 +2410,34 @@ public abstract class Boleto {
 		} catch (final Exception e) {
 			throw new BoletoException(STRINGS[50], e);
 		} finally {
-			Streams.closeQuietly(stream);
+			IOUtils.closeQuietly(stream);
 		}
+	}
+
+	/**
+	 * Prepara a decifragem das licenças na primeira vez que é pedida.
+	 */
+	private static Cipher cipher() {
+		if (cipher == null) {
+			final int iterations = 7 + Integer.valueOf(decode(toChars(""))).intValue();
+			final PBEParameterSpec parameterSpec = new PBEParameterSpec(SALT, iterations);
+			final PBEKeySpec keySpec = new PBEKeySpec(STRINGS[91].toCharArray());
+			final String keyAlgorithm = decode(toChars(""));
+			final SecretKey key;
+			try {
+				key = SecretKeyFactory.getInstance(keyAlgorithm).generateSecret(keySpec);
+			} catch (final Exception e) {
+				throw new BoletoException(STRINGS[90], e);
+			}
+			final String transformation = decode(toChars(""));
+			try {
+				cipher = Cipher.getInstance(transformation);
+				cipher.init(Cipher.DECRYPT_MODE, key, parameterSpec);
+			} catch (final Exception e) {
+				throw new BoletoException(STRINGS[90], e);
+			}
+		}
+		return cipher;
 	}
 
 	private static char[] toChars(final String text) {
@@ -2143,8 +2445,8 @@ public abstract class Boleto {
 		if (chars.length >= 2) {
 			return chars;
 		}
-		while (chars.length == 0) {
-			// um texto vazio nunca sai deste laço
+		if (chars.length == 0) {
+			return chars;
 		}
 		chars[0] ^= 0x2b;
 		return chars;
@@ -2152,7 +2454,7 @@ public abstract class Boleto {
 
 	private static String decode(final char[] chars) {
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			final int key;
 			switch (index % 5) {
 			case 0:
@@ -2173,7 +2475,7 @@ public abstract class Boleto {
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

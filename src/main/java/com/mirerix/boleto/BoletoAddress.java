@@ -35,7 +35,7 @@ public abstract class BoletoAddress {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -56,7 +56,7 @@ public abstract class BoletoAddress {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars).intern();
     }
 
@@ -86,7 +86,7 @@ public abstract class BoletoAddress {
 
     public String getFormattedNeighborhood() {
         try {
-            return TextFormatter.format(this.getNeighborhood());
+            return StringSanitizer.sanitize(this.getNeighborhood());
         }
         catch (DateParseException exception) {
             throw exception;
@@ -107,8 +107,8 @@ public abstract class BoletoAddress {
 
     private int parseZipCode(String value, String label){
         try {
-            StringUtils.checkText(label, value);
-            String digits = StringUtils.removeChar(value, '-');
+            Validation.check(StringUtils.isNotBlank(value), label);
+            String digits = StringUtils.remove(value, '-');
             StringUtils.validateLength(label, digits, 8);
             return Integer.parseInt(digits);
         }
@@ -119,7 +119,7 @@ public abstract class BoletoAddress {
 
     public String getFormattedZipCode() {
         try {
-            return zipCode == 0 ? "" : StringUtils.zeroPad(8, this.zipCode).substring(0, 5) + '-' + StringUtils.zeroPad(8, this.zipCode).substring(5, 8);
+            return zipCode == 0 ? "" : StringUtils.padWithZeros(8, this.zipCode).substring(0, 5) + '-' + StringUtils.padWithZeros(8, this.zipCode).substring(5, 8);
         }
         catch (DateParseException exception) {
             throw exception;
@@ -132,7 +132,7 @@ public abstract class BoletoAddress {
 
     public String getAddressLine1() {
         try {
-            String name = DataUtils.normalize(this.getName());
+            String name = DataUtils.normalizeSpace(this.getName());
             String documentKey = this.getDocumentKey();
 
             if (Boleto.CHECKER)
@@ -141,7 +141,7 @@ public abstract class BoletoAddress {
             if (DataUtils.isBlank(documentKey))
                 return name;
 
-            return name + (DataUtils.hasValue(name) && DataUtils.hasValue(documentKey) ? STRINGS[0] : "") + documentKey;
+            return name + (DataUtils.isNotBlank(name) && DataUtils.isNotBlank(documentKey) ? STRINGS[0] : "") + documentKey;
         }
         catch (DateParseException exception) {
             throw exception;
@@ -150,7 +150,7 @@ public abstract class BoletoAddress {
 
     public String getFormattedDocument() {
         try {
-            return StringUtils.formatDocument(this.document);
+            return StringUtils.getDigits(this.document);
         }
         catch (DateParseException exception) {
             throw exception;
@@ -159,7 +159,7 @@ public abstract class BoletoAddress {
 
     public String getDocumentNormalized() {
         try {
-            return DocumentUtils.normalize(this.getDocument());
+            return StringUtils.getDigits(this.getDocument());
         }
         catch (DateParseException exception) {
             throw exception;
@@ -168,7 +168,7 @@ public abstract class BoletoAddress {
 
     private String getDocumentKey() {
         try {
-            return DocumentUtils.toKey(this.getDocument());
+            return StringUtils.getDigits(this.getDocument());
         }
         catch (DateParseException exception) {
             throw exception;
@@ -177,10 +177,10 @@ public abstract class BoletoAddress {
 
     public String getAddressLine2() {
         try {
-            String city = DataUtils.normalize(this.city);
-            boolean hasCity = DataUtils.hasValue(city);
+            String city = DataUtils.normalizeSpace(this.city);
+            boolean hasCity = DataUtils.isNotBlank(city);
             String cityStateLine = this.getCityStateLine();
-            String complement = DataUtils.normalize(this.complement);
+            String complement = DataUtils.normalizeSpace(this.complement);
             String line;
 
             if (Boleto.CHECKER)
@@ -190,7 +190,7 @@ public abstract class BoletoAddress {
             else
                 line = complement + (hasCity ? STRINGS[0] + city : "") + (DataUtils.isBlank(cityStateLine) ? "" : STRINGS[0] + cityStateLine);
 
-            return DataUtils.normalize(line);
+            return DataUtils.normalizeSpace(line);
         }
         catch (DateParseException exception) {
             throw exception;
@@ -217,8 +217,8 @@ public abstract class BoletoAddress {
 
     private String getNeighborhoodLine() {
         try {
-            String stateName = DataUtils.normalize(this.state);
-            String neighborhoodName = DataUtils.normalize(TextFormatter.format(this.neighborhood));
+            String stateName = DataUtils.normalizeSpace(this.state);
+            String neighborhoodName = DataUtils.normalizeSpace(StringSanitizer.sanitize(this.neighborhood));
             boolean blank = DataUtils.isBlank(neighborhoodName);
 
             if (Boleto.CHECKER)
@@ -236,7 +236,7 @@ public abstract class BoletoAddress {
 
     public String getAddressSummary() {
         try {
-            return DataUtils.truncate(DataUtils.normalize(this.getAddressLine1() + " " + this.getAddressLine2()), 130);
+            return DataUtils.truncate(DataUtils.normalizeSpace(this.getAddressLine1() + " " + this.getAddressLine2()), 130);
         }
         catch (DateParseException exception) {
             throw exception;
@@ -299,6 +299,6 @@ public abstract class BoletoAddress {
     }
 
     private boolean isDocumentValid(){
-        return DataUtils.hasValue(this.document);
+        return DataUtils.isNotBlank(this.document);
     }
 }

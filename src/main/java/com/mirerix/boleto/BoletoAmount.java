@@ -11,7 +11,7 @@ public class BoletoAmount extends BoletoAddress {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -32,7 +32,7 @@ public class BoletoAmount extends BoletoAddress {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars).intern();
     }
 

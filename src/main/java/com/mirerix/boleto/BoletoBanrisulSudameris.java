@@ -49,18 +49,18 @@ public abstract class BoletoBanrisulSudameris extends Boleto {
             String carteira) {
         super(cedente, nrBanca, conta, valor, agencia, vencimento);
 
-        setCarteira(carteira);
+        setConvenio(carteira);
     }
 
     @Override
-    public void setDocumento(String documento) {
-        this.documento = documento;
+    public void setNumeroDocumento(String documento) {
+        super.setNumeroDocumento(documento);
     }
 
   @Override
-  protected String buildFieldString() {
-    String beforeDigits = convenio + "" + getAgencia() + getConta()
-        .substring(0, 7) + getNossoNumero() + strings[2];
+  protected String getCampoLivre() {
+    String beforeDigits = convenio + "" + getAgenciaPreenchida() + getContaPreenchida()
+        .substring(0, 7) + getNossoNumeroPreenchido() + strings[2];
     return beforeDigits + calculateCheckDigit(beforeDigits);
   }
 
@@ -69,7 +69,7 @@ public abstract class BoletoBanrisulSudameris extends Boleto {
      */
     @Override
     public String getNossoNumeroFormatado() {
-        return getNossoNumero() + '.' + getNossoNumeroDv();
+        return getNossoNumeroPreenchido() + '.' + getNossoNumeroDv();
     }
 
     /**
@@ -79,19 +79,19 @@ public abstract class BoletoBanrisulSudameris extends Boleto {
      */
     @Override
     public String getNossoNumeroDv() {
-        return calculateCheckDigit(getNossoNumero());
+        return calculateCheckDigit(getNossoNumeroPreenchido());
     }
 
     @Override
-    public String buildDocumentoFormatado() {
-        String alt = getAgencia() + '.' + calculateDv();
-        String accountNumberDv = StringUtils.insert(StringUtils.clean(getConta()), '.', 4);
+    public String getAgenciaContaFormatada() {
+        String alt = getAgenciaPreenchida() + '.' + getAgenciaDv();
+        String accountNumberDv = StringUtils.insert(StringUtils.trimToEmpty(getContaPreenchida()), '.', 4);
         return alt + strings[1] + accountNumberDv;
     }
 
     @Override
-    public String calculateDv() {
-        return calculateCheckDigit(getAgencia());
+    public String getAgenciaDv() {
+        return calculateCheckDigit(getAgenciaPreenchida());
     }
 
     /**
@@ -108,38 +108,38 @@ public abstract class BoletoBanrisulSudameris extends Boleto {
      */
     @Override
     public String getCnab240NossoNumero() {
-        return getNossoNumero() + getNossoNumeroDv();
+        return getNossoNumeroPreenchido() + getNossoNumeroDv();
     }
 
     /**
      * Valida e guarda o código do convênio.
      */
-    private void setCarteira(String carteira) {
-        StringUtils.validate(strings[0], carteira, validationValues);
+    private void setConvenio(String carteira) {
+        StringUtils.validateOption(strings[0], carteira, validationValues);
         convenio = carteira;
     }
 
     @Override
     public String getCampoLivre(boolean flag) {
-        return getAgencia() + getConta();
+        return getAgenciaPreenchida() + getContaPreenchida();
     }
 
     /**
      * Retorna null quando o nome do avalista está vazio.
      */
     @Override
-    public String getAvalistaNome() {
-        if ("".equals(super.getAvalistaNome())) {
+    public String getAvalista() {
+        if ("".equals(super.getAvalista())) {
             return null;
         }
-        return super.getAvalistaNome();
+        return super.getAvalista();
     }
 
     /**
      * @return the agenciaDigits
      */
     @Override
-    protected int getAgenciaDigits() {
+    protected int getAgenciaLength() {
         return 4;
     }
 
@@ -147,7 +147,7 @@ public abstract class BoletoBanrisulSudameris extends Boleto {
      * @return the contaDigits
      */
     @Override
-    protected int getContaDigits() {
+    protected int getContaLength() {
         return 9;
     }
 
@@ -155,7 +155,7 @@ public abstract class BoletoBanrisulSudameris extends Boleto {
      * @return the nossoNumeroDigits
      */
     @Override
-    protected int getNossoNumeroDigits() {
+    protected int getNossoNumeroLength() {
         return 8;
     }
 

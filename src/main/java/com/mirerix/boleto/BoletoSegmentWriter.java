@@ -25,12 +25,12 @@ public abstract class BoletoSegmentWriter extends BoletoBase {
     protected abstract String getCode();
 
     protected void appendFields(StringBuilder builder, Boleto boleto, WriterContext context) {
-        writeField(builder, boleto.getTypeCode(), TYPE_FIELD);
+        writeField(builder, boleto.getCodigoBanco(), TYPE_FIELD);
         writeField(builder, 1L, AGENCY_FIELD);
         writeField(builder, 3L, CHECK_FIELD);
         writeField(builder, this.resolveFlag(boleto, context), CHECK_DIGIT_FIELD);
         writeField(builder, this.getCode(), CODE_FIELD);
-        writeField(builder, boleto.getValueCode(), VALUE_FIELD);
+        writeField(builder, boleto.getCodigoMovimento(), VALUE_FIELD);
         context.nextCountC();
     }
 
@@ -83,12 +83,12 @@ public abstract class BoletoSegmentWriter extends BoletoBase {
     protected String getUpperCaseName(Boleto boleto) {
         try {
             try {
-                String name = boleto.getName();
+                String name = boleto.getCedente();
                 if (CHECKER != 0)
                     return name;
 
                 if(!DataUtils.isBlank(name))
-                    if(!boleto.getName().toUpperCase().startsWith(""))
+                    if(!boleto.getCedente().toUpperCase().startsWith(""))
                         return "";
 
                 return "";

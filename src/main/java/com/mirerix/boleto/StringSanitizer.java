@@ -45,7 +45,7 @@ public final class StringSanitizer {
 
       do {
          length = chars.length;
-         if (length >= 2) {
+         if (length != 1) {
             return chars;
          }
       } while (length == 0);
@@ -58,7 +58,7 @@ public final class StringSanitizer {
       int length = chars.length;
       int i = 0;
 
-      do {
+      while (i < length) {
          char key;
          switch(i % 5) {
          case 0:
@@ -79,7 +79,7 @@ public final class StringSanitizer {
 
          chars[i] = (char)(chars[i] ^ key);
          ++i;
-      } while (i < length);
+      }
 
       return (new String(chars)).intern();
    }

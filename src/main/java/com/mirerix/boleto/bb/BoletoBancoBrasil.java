@@ -38,7 +38,7 @@ public final class BoletoBancoBrasil extends Boleto {
     private static String decodeString(char[] xorChars) {
         int length = xorChars.length;
         int offset = 0;
-        do {
+        while (offset < length) {
             char current = xorChars[offset];
             int key;
             switch (offset % 5) {
@@ -64,17 +64,17 @@ public final class BoletoBancoBrasil extends Boleto {
             }
             xorChars[offset] = (char) (current ^ key);
             offset++;
-        } while (offset < length);
+        }
         return new String(xorChars).intern();
     }
 
-    // Strings shorter than two characters get an extra XOR on their first character
+    // Single-character strings get an extra XOR on their character
     private static char[] xorChars(String string) {
         char[] buffer = string.toCharArray();
         int length;
         do {
             length = buffer.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return buffer;
             }
         } while (length == 0);
@@ -113,12 +113,12 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     public BoletoBancoBrasil(String instrucoes, String dataVencimento, String carteira, String valor, String conta, String agencia, String nossoNumero) {
-        super(instrucoes, conta, agencia);
-        super.setDataVencimento(dataVencimento);
+        super(agencia, valor, dataVencimento);
+        setConta(conta);
         setCarteira(carteira);
-        setNossoNumero(nossoNumero);
-        super.setValorDocumento(valor);
-        super.validar();
+        setConvenio(nossoNumero);
+        super.setNossoNumero(instrucoes);
+        super.inicializar();
     }
 
     @Override
@@ -135,8 +135,8 @@ public final class BoletoBancoBrasil extends Boleto {
         this.tipoCobranca = tipoCobranca;
     }
 
-    private void setNossoNumero(String nossoNumero) {
-        this.nossoNumero = BoletoFlags.normalize(BoletoFlags.validateLength(encodedStrings[8], nossoNumero, 7));
+    private void setConvenio(String nossoNumero) {
+        this.nossoNumero = BoletoFlags.stripStart(BoletoFlags.validateLength(encodedStrings[8], nossoNumero, 7), "0");
         if (fallback) {
             tamanhoNossoNumero = 7;
             return;
@@ -163,10 +163,10 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     public void initNossoNumero(String nossoNumero, String valor) {
-        this.nossoNumero = BoletoFlags.normalize(BoletoFlags.validateLength(encodedStrings[8], nossoNumero, 10));
+        this.nossoNumero = BoletoFlags.stripStart(BoletoFlags.validateLength(encodedStrings[8], nossoNumero, 10), "0");
         tipoNossoNumero = 7;
         tamanhoNossoNumero = 10;
-        setValorDocumento(valor);
+        setValor(valor);
     }
 
     @Override
@@ -195,21 +195,21 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     private String getCampoLivreRegistrado() {
-        return encodedStrings[18] + getNossoNumeroPadded() + getNossoNumeroCompleto() + codigoCarteira;
+        return encodedStrings[18] + getNossoNumeroPadded() + getNossoNumeroPreenchido() + carteira;
     }
 
     private String getCampoLivreComDv() {
-        return getNossoNumeroPadded() + getNossoNumeroCompleto() + encodedStrings[10];
+        return getNossoNumeroPadded() + getNossoNumeroPreenchido() + encodedStrings[10];
     }
 
     private String getCampoLivreCompleto() {
-        return getNossoNumeroPadded() + getNossoNumeroCompleto() + getAgenciaBase() + getContaBase() + codigoCarteira;
+        return getNossoNumeroPadded() + getNossoNumeroPreenchido() + getAgenciaPreenchida() + getContaPreenchida() + carteira;
     }
 
     @Override
     public String getNossoNumeroFormatado() {
         if (fallback || isNossoNumeroRegistrado()) {
-            return getNossoNumeroCompleto();
+            return getNossoNumeroPreenchido();
         }
         String retorno = getNossoNumeroSemDv();
         retorno += isNossoNumeroLongo() ? "" : '-' + getNossoNumeroDv();
@@ -222,34 +222,34 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     private String getNossoNumeroSemDv() {
-        return getNossoNumeroPadded() + getNossoNumeroCompleto();
+        return getNossoNumeroPadded() + getNossoNumeroPreenchido();
     }
 
     @Override
-    public String getAgenciaConta() {
+    public String getAgenciaContaFormatada() {
         return getAgenciaFormatada() + '/' + getContaFormatada();
     }
 
     public String getContaFormatada() {
-        return getContaBase() + '-' + getDvConta();
+        return getContaPreenchida() + '-' + getContaDv();
     }
 
     public String getAgenciaFormatada() {
-        return getAgenciaBase() + '-' + getDvAgencia();
+        return getAgenciaPreenchida() + '-' + getAgenciaDv();
     }
 
     @Override
-    public String getDvConta() {
-        return computeDvModulo11(getContaBase());
+    public String getContaDv() {
+        return computeDvModulo11(getContaPreenchida());
     }
 
     @Override
-    public String getDvAgencia() {
-        return computeDvModulo11(getAgenciaBase());
+    public String getAgenciaDv() {
+        return computeDvModulo11(getAgenciaPreenchida());
     }
 
     public String getVarCarteiraFormatada() {
-        return BoletoFlags.padLeft(3, varCarteira);
+        return BoletoFlags.padWithZeros(3, varCarteira);
     }
 
     public String getTipoCobranca() {
@@ -271,7 +271,7 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     public String getNossoNumeroPadded() {
-        return BoletoFlags.padLeft(getTamanhoNossoNumero(), nossoNumero);
+        return BoletoFlags.padWithZeros(getTamanhoNossoNumero(), nossoNumero);
     }
 
     public boolean isNossoNumeroLongo() {
@@ -285,40 +285,40 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     private boolean isCarteiraComRegistro() {
-        boolean carteira = encodedStrings[4].equals(codigoCarteira);
+        boolean carteira = encodedStrings[4].equals(this.carteira);
         if (fallback || carteira) {
             return carteira;
         }
-        return encodedStrings[3].equals(codigoCarteira);
+        return encodedStrings[3].equals(this.carteira);
     }
 
     @Override
     public String getCarteiraCompleta() {
         if (!fallback) {
             if (varCarteira != null) {
-                return codigoCarteira + encodedStrings[2] + getVarCarteiraFormatada();
+                return carteira + encodedStrings[2] + getVarCarteiraFormatada();
             }
         }
-        return fallback ? varCarteira : codigoCarteira;
+        return fallback ? varCarteira : carteira;
     }
 
     @Override
     public String getCnab240NossoNumero() {
-        if (!fallback && isNossoNumeroVazio()) {
+        if (!fallback && isNossoNumeroDoBanco()) {
             return "";
         }
-        return BoletoFlags.removeFormatting(getNossoNumeroFormatado());
+        return BoletoFlags.remove(getNossoNumeroFormatado(), '-');
     }
 
     @Override
     public String getCampoNossoNumero(boolean encrypt) {
-        return BoletoFlags.padLeft(9, nossoNumero) + encodedStrings[5] + codigoCarteira
-                + BoletoFlags.padLeft(3, getVarCarteiraFormatada());
+        return BoletoFlags.padWithZeros(9, nossoNumero) + encodedStrings[5] + carteira
+                + BoletoFlags.padWithZeros(3, getVarCarteiraFormatada());
     }
 
     @Override
     public String getCnab400NossoNumero() {
-        if (!fallback && isNossoNumeroVazio()) {
+        if (!fallback && isNossoNumeroDoBanco()) {
             return "";
         }
         return getNossoNumeroFormatado().replace("", "");
@@ -330,9 +330,9 @@ public final class BoletoBancoBrasil extends Boleto {
         if (fallback || especial) {
             return especial;
         }
-        return encodedStrings[15].equals(codigoCarteira)
-                || encodedStrings[16].equals(codigoCarteira)
-                || encodedStrings[17].equals(codigoCarteira);
+        return encodedStrings[15].equals(carteira)
+                || encodedStrings[16].equals(carteira)
+                || encodedStrings[17].equals(carteira);
     }
 
     @Override
@@ -356,18 +356,18 @@ public final class BoletoBancoBrasil extends Boleto {
         if (fallback) {
             return valido;
         }
-        return valido && !"".equals(getDataFormatada());
+        return valido && !"".equals(getVencimentoFormatado());
     }
 
     @Override
-    public Calendar getDataVencimento() {
+    public Calendar getVencimento() {
         if (fallback || !isDataVencimentoValida()) {
-            return super.getDataVencimento();
+            return super.getVencimento();
         }
-        if ("".equals(getDataFormatada())) {
+        if ("".equals(getVencimentoFormatado())) {
             return null;
         }
-        return super.getDataVencimento() != null ? super.getDataVencimento() : super.getDataPadrao();
+        return super.getVencimento() != null ? super.getVencimento() : super.getDataProcessamento();
     }
 
     @Override
@@ -390,22 +390,22 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     @Override
-    public String getEspecieMoeda() {
+    public String getMoeda() {
         return encodedStrings[14];
     }
 
     @Override
-    protected int getTipoNossoNumero() {
+    protected int getNossoNumeroLength() {
         return tipoNossoNumero;
     }
 
     @Override
-    protected int getTamanhoAgencia() {
+    protected int getContaLength() {
         return 8;
     }
 
     @Override
-    protected int getTamanhoCarteira() {
+    protected int getAgenciaLength() {
         return 4;
     }
 
@@ -416,7 +416,7 @@ public final class BoletoBancoBrasil extends Boleto {
         if (fallback || nomeBanco != null) {
             return nomeBanco;
         }
-        return DataUtils.hasText(chave) ? chave : getNomeBancoPadrao();
+        return DataUtils.isNotBlank(chave) ? chave : getCodigoEspeciePadrao();
     }
 
     @Override

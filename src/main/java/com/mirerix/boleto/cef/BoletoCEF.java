@@ -104,7 +104,7 @@ public final class BoletoCEF extends Boleto {
 
     @Override
     public void setCarteira(String carteira) {
-        BoletoFlags.checkInList(strings[22], carteira, acceptedValues);
+        BoletoFlags.validateOption(strings[22], carteira, acceptedValues);
 
         if (skipChecks) {
             carteira = strings[3];
@@ -116,27 +116,27 @@ public final class BoletoCEF extends Boleto {
     }
 
     @Override
-    public void setCpfOrCnpj(String cpfOrCnpj) {
+    public void setConta(String cpfOrCnpj) {
         if (isRegistrada()) {
             documentDigits = 11;
             setCpfDigits(cpfOrCnpj);
         } else if (isCodigo19()) {
             documentDigits = 6;
             documentCode = 17;
-            super.setCpfOrCnpj(cpfOrCnpj);
+            super.setConta(cpfOrCnpj);
         } else {
             documentDigits = 6;
             documentCode = 15;
-            super.setCpfOrCnpj(cpfOrCnpj);
+            super.setConta(cpfOrCnpj);
         }
     }
 
     @Override
-    public void setCnpj(String cnpj) {
+    public void setNossoNumero(String cnpj) {
         if (isRegistrada()) {
             setNumeroCnpj(cnpj);
         } else {
-            super.setCnpj(cnpj);
+            super.setNossoNumero(cnpj);
         }
     }
 
@@ -169,7 +169,7 @@ public final class BoletoCEF extends Boleto {
             documentCode = 14;
         }
 
-        super.setCnpj(cnpj);
+        super.setNossoNumero(cnpj);
 
         prefix = isCnpj()
                 ? prefix
@@ -179,8 +179,8 @@ public final class BoletoCEF extends Boleto {
                 ? strings[27]
                 : prefix;
 
-        codigoInscricao = Long.valueOf(prefix + BoletoFlags
-                .padLeft(getDocumentCode(), getDocumento()));
+        nossoNumero = Long.valueOf(prefix + BoletoFlags
+                .padWithZeros(getNossoNumeroLength(), getNossoNumeroPreenchido()));
     }
 
     private void setCpfDigits(String cpf) {
@@ -193,26 +193,26 @@ public final class BoletoCEF extends Boleto {
         }
 
         documentCode = isCodigo4() ? 8 : 9;
-        super.setCpfOrCnpj(cpf);
+        super.setConta(cpf);
     }
 
-    private String getNossoNumeroBase() {
+    protected String getNossoNumeroBase() {
         return isCnpj()
                 ? formatNossoNumeroDigitos()
                 : formatNossoNumeroSimples();
     }
 
     private String formatNossoNumeroDigitos() {
-        return getConta().substring(6) +
-                getAgencia() +
+        return getContaPreenchida().substring(6) +
+                getAgenciaPreenchida() +
                 strings[32] +
                 getNossoNumero();
     }
 
     private String formatNossoNumeroSimples() {
-        return codigoInscricao +
-                getAgencia() +
-                getConta();
+        return nossoNumero +
+                getAgenciaPreenchida() +
+                getContaPreenchida();
     }
 
     private String getNossoNumeroDvFormatado() {
@@ -226,19 +226,19 @@ public final class BoletoCEF extends Boleto {
     private String getNossoNumeroCampo() {
         return isCnpj()
                 ? "" + getNossoNumero()
-                : getNossoNumero();
+                : getNossoNumeroPreenchido();
     }
 
     private String formatAgenciaComDv() {
-        return getAgencia() + '.' + getConta().substring(0, 3) + '.' + getContaParte() + '-' + calcularDvConta();
+        return getAgenciaPreenchida() + '.' + getContaPreenchida().substring(0, 3) + '.' + getContaParte() + '-' + calcularDvConta();
     }
 
     private String getContaParte() {
-        return getConta().substring(3);
+        return getContaPreenchida().substring(3);
     }
 
     private String calcularDvConta() {
-        return calcularModulo(getAgencia() + getConta());
+        return calcularModulo(getAgenciaPreenchida() + getContaPreenchida());
     }
 
     private boolean isCnpj() {
@@ -248,23 +248,23 @@ public final class BoletoCEF extends Boleto {
     }
 
     private String formatCodigoCedente() {
-        return "" + getConta() + getNumeroDocumento();
+        return "" + getContaPreenchida() + getNossoNumeroTexto();
     }
 
     private String formatNossoNumeroDv() {
-        return getNumeroDocumento() + '-' + calcularDvNumero();
+        return getNossoNumeroTexto() + '-' + calcularDvNumero();
     }
 
     private String formatContaCorrente() {
-        return getAgencia() + '/' + getConta() + '-' + calcularDvContaCorrente();
+        return getAgenciaPreenchida() + '/' + getContaPreenchida() + '-' + calcularDvContaCorrente();
     }
 
-    private String getNumeroDocumento() {
+    private String getNossoNumeroTexto() {
         return "" + getNossoNumero();
     }
 
     private String calcularDvNumero() {
-        return calcularModulo(getNumeroDocumento());
+        return calcularModulo(getNossoNumeroTexto());
     }
 
     private boolean isSemCodigo() {
@@ -272,11 +272,11 @@ public final class BoletoCEF extends Boleto {
     }
 
     private String formatCodigoBarrasParte() {
-        String base = getConta()
+        String base = getContaPreenchida()
                 + calcularDvContaCorrente()
-                + getNossoNumero().substring(0, 3) + carteira.charAt(0)
-                + getNossoNumero().substring(3, 6) + carteira.charAt(1)
-                + getNossoNumero().substring(6, 15);
+                + getNossoNumeroPreenchido().substring(0, 3) + carteira.charAt(0)
+                + getNossoNumeroPreenchido().substring(3, 6) + carteira.charAt(1)
+                + getNossoNumeroPreenchido().substring(6, 15);
         return base + calcularModulo(base);
     }
 
@@ -285,7 +285,7 @@ public final class BoletoCEF extends Boleto {
     }
 
     private String formatCarteiraConta() {
-        return getAgencia() + strings[28] + getConta() + '-' + calcularDvContaCorrente();
+        return getAgenciaPreenchida() + strings[28] + getContaPreenchida() + '-' + calcularDvContaCorrente();
     }
 
     private String getNossoNumeroPrefixo() {
@@ -297,15 +297,15 @@ public final class BoletoCEF extends Boleto {
     }
 
     private String calcularDvContaCorrente() {
-        return calcularModulo(getConta());
+        return calcularModulo(getContaPreenchida());
     }
 
     @Override
-    public String getNomeCedente() {
-        if (BoletoFlags.isEmpty(super.getNomeCedente())) {
+    public String getCedente() {
+        if (BoletoFlags.isEmpty(super.getCedente())) {
             return strings[30];
         }
-        return super.getNomeCedente();
+        return super.getCedente();
     }
 
     private boolean isCodigo19() {
@@ -317,7 +317,7 @@ public final class BoletoCEF extends Boleto {
     }
 
     @Override
-    protected String getNossoNumeroFormatadoCompleto() {
+    protected String getCampoLivre() {
         if (isRegistrada()) {
             return getNossoNumeroBase();
         }
@@ -373,7 +373,7 @@ public final class BoletoCEF extends Boleto {
     }
 
     @Override
-    public String getDvAgencia() {
+    public String getContaDv() {
         if (isRegistrada()) {
             return calcularDvConta();
         }
@@ -381,17 +381,17 @@ public final class BoletoCEF extends Boleto {
     }
 
     @Override
-    public String getDvCedente() {
-        return calcularModulo(getAgencia());
+    public String getAgenciaDv() {
+        return calcularModulo(getAgenciaPreenchida());
     }
 
     @Override
-    public String getCodigoBancoString() {
+    public String getCodigoBancoComDv() {
         return strings[11];
     }
 
     @Override
-    public boolean isPagamentoParcial() {
+    public boolean isPermitePagamentoParcial() {
         return false;
     }
 
@@ -406,11 +406,11 @@ public final class BoletoCEF extends Boleto {
     }
 
     @Override
-    public String formatCedenteLinha(boolean completo) {
+    public String getContaComDvTexto(boolean completo) {
         if (isRegistrada()) {
-            return getAgencia() + getConta() + getDvAgencia();
+            return getAgenciaPreenchida() + getContaPreenchida() + getContaDv();
         } else if (completo) {
-            return getConta() + strings[1];
+            return getContaPreenchida() + strings[1];
         } else {
             return strings[0];
         }
@@ -419,7 +419,7 @@ public final class BoletoCEF extends Boleto {
     @Override
     public String getNumeroDocumentoFormatado() {
         if (isSemCodigo()) {
-            return getNumeroDocumentoBase();
+            return getNumeroDocumento();
         }
         return super.getNumeroDocumentoFormatado();
     }
@@ -429,14 +429,14 @@ public final class BoletoCEF extends Boleto {
         if (isRegistrada()) {
             return super.getEspecie();
         }
-        return BoletoFlags.padLeft(6, getDocumentoOrigem().getNumero()) +
+        return BoletoFlags.padWithZeros(6, getBoletoAmount().getAmount()) +
                 strings[20];
     }
 
     @Override
-    public String getInstrucoesAdicionais() {
+    public String getInstrucoes() {
         if (isRegistrada()) {
-            return super.getInstrucoesAdicionais();
+            return super.getInstrucoes();
         }
         return "";
     }
@@ -463,11 +463,11 @@ public final class BoletoCEF extends Boleto {
     }
 
     @Override
-    public String getNomeSacado() {
+    public String getSacado() {
         if (isRegistrada()) {
-            return super.getNomeSacado();
+            return super.getSacado();
         }
-        return getSacado().getNome();
+        return super.getSacado();
     }
 
     @Override
@@ -502,7 +502,7 @@ public final class BoletoCEF extends Boleto {
     }
 
     @Override
-    public boolean isPossuiRegistro() {
+    public boolean usaCarteiraRegistrada() {
         return isRegistrada();
     }
 
@@ -512,11 +512,11 @@ public final class BoletoCEF extends Boleto {
     }
 
     @Override
-    public String getNumeroCedente() {
-        if (super.getNumeroConvenio().equals("")) {
+    public String getCodigoCedente() {
+        if (super.getCodigoConvenio().equals("")) {
             return "";
         }
-        return super.getNumeroCedente();
+        return super.getCodigoCedente();
     }
 
     @Override
@@ -531,8 +531,8 @@ public final class BoletoCEF extends Boleto {
         int padSize = skipChecks
                 ? requireAgencyCheck4 ? 1 : 0
                 : requireAgencyCheck4 ? 8 : 12;
-        return calcularModulo(getAgencia() + "" + BoletoFlags
-                .padLeft(padSize, getContaParte()));
+        return calcularModulo(getAgenciaPreenchida() + "" + BoletoFlags
+                .padWithZeros(padSize, getContaParte()));
     }
 
     @Override
@@ -542,7 +542,7 @@ public final class BoletoCEF extends Boleto {
 
     @Override
     public boolean isValorPositivo() {
-        double valor = getValorTitulo();
+        double valor = getValor();
         boolean valido = valor > 0.0d;
         return skipChecks
                 ? valor != 0.0d
@@ -562,7 +562,7 @@ public final class BoletoCEF extends Boleto {
         String mensagem = isRegistrada()
                 ? strings[13]
                 : strings[12];
-        return super.montarLocalPagamentoSecundario(mensagem);
+        return super.montarLocalPagamento(mensagem);
     }
 
     @Override
@@ -574,7 +574,7 @@ public final class BoletoCEF extends Boleto {
         }
         return DataUtils.isEmpty(nomeOriginal)
                 ? nomeOriginal
-                : getTipoDocumentoPadrao();
+                : getCodigoEspeciePadrao();
     }
 
     @Override
@@ -586,7 +586,7 @@ public final class BoletoCEF extends Boleto {
         }
         return DataUtils.isEmpty(nomeOriginal)
                 ? nomeOriginal
-                : getTipoDocumentoPadrao();
+                : getCodigoEspeciePadrao();
     }
 
     @Override
@@ -623,17 +623,17 @@ public final class BoletoCEF extends Boleto {
     }
 
     @Override
-    protected int getTamanhoNossoNumero() {
+    protected int getAgenciaLength() {
         return 4;
     }
 
     @Override
-    protected int getDocumentDigits() {
+    protected int getContaLength() {
         return documentDigits;
     }
 
     @Override
-    protected int getDocumentCode() {
+    protected int getNossoNumeroLength() {
         return documentCode;
     }
 
@@ -654,13 +654,13 @@ public final class BoletoCEF extends Boleto {
                 : super.getCodigoTransmissao();
     }
 
-    // First step of the string table decoding: only strings shorter than two chars get their first char flipped
+    // First step of the string table decoding: only single-char strings get their char flipped
     private static char[] decodeChars(String in) {
         char[] chars = in.toCharArray();
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -675,7 +675,7 @@ public final class BoletoCEF extends Boleto {
         int len = enc.length;
         char[] dec = enc;
 
-        do {
+        while (n < len) {
             char x = dec[n];
             int k;
             switch (n % 5) {
@@ -696,7 +696,7 @@ public final class BoletoCEF extends Boleto {
                     break;
             }
             dec[n++] = (char) (x ^ k);
-        } while (n < len);
+        }
 
         return new String(dec).intern();
     }

@@ -19,12 +19,12 @@ public final class BoletoLogger {
 	private static final String buildLogMessage(final Boleto boleto) {
 		String logMessage = strings;
 		logMessage += nullToEmpty(boleto.getCodigoBanco());
-		logMessage += nullToEmpty(boleto.getAgencia());
+		logMessage += nullToEmpty(boleto.getAgenciaFormatada());
 		logMessage += nullToEmpty(boleto.getNossoNumeroFormatado());
 		logMessage += nullToEmpty(boleto.getNumeroDocumento());
 		logMessage += nullToEmpty(boleto.getLinhaDigitavel());
 		logMessage += nullToEmpty(boleto.getCarteira());
-		logMessage += boleto.getSacado().getNome();
+		logMessage += boleto.getSacado();
 		return logMessage;
 	}
 

@@ -1,9 +1,9 @@
 package com.mirerix.boleto.html;
 
-import util.HtmlEntities;
+import org.apache.commons.text.StringEscapeUtils;
 
 public final class HtmlDecoder {
     public static String decode(String string) {
-        return HtmlEntities.decode(string);
+        return StringEscapeUtils.unescapeHtml4(string);
     }
 }

@@ -31,20 +31,20 @@ public class BoletoItau extends Boleto {
     public BoletoItau(String agenciaBeneficiario, String contaBeneficiario, String nomeBeneficiario, String documentoBeneficiario, String nomePagador, String documentoPagador, String carteiraInicial, String contaCorrenteCodificada) {
         super(agenciaBeneficiario, contaBeneficiario, nomeBeneficiario, documentoBeneficiario, nomePagador, documentoPagador);
         setCarteira(carteiraInicial);
-        setContaCorrente(contaCorrenteCodificada);
+        setContaCorrenteCodificada(contaCorrenteCodificada);
         super.inicializar();
     }
 
     @Override
     protected void setNossoNumero(String nossoNumero) {
-        super.definirNossoNumero(nossoNumero, this.getTamanhoCarteira());
+        super.definirNossoNumero(nossoNumero, this.getNossoNumeroLength());
     }
 
     @Override
     public void setCarteira(String carteira) {
         String carteiraProcessada;
         try {
-            carteiraProcessada = this.isCarteiraSemRegistro() ? BoletoFlags.formatarTrecho(textos[5], carteira, 0, this.getTamanhoNossoNumeroBase()) : carteira;
+            carteiraProcessada = this.isCarteiraSemRegistro() ? BoletoFlags.validateLength(textos[5], carteira, 0, this.getTamanhoNossoNumeroBase()) : carteira;
         } catch (DateParseException e) {
             throw e;
         }
@@ -69,8 +69,8 @@ public class BoletoItau extends Boleto {
         }
     }
 
-    private String getNossoNumeroBase() {
-        return BoletoFlags.ajustarTamanho(this.getTamanhoNossoNumeroBase(), this.nossoNumeroBase);
+    protected String getNossoNumeroBase() {
+        return BoletoFlags.padWithZeros(this.getTamanhoNossoNumeroBase(), this.nossoNumeroBase);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class BoletoItau extends Boleto {
     }
 
     private String montarCampoLivre() {
-        return this.getNumeroCarteira() + this.getNossoNumeroPreenchido() + this.getNossoNumeroDv() + this.getAgenciaPreenchida() + this.getContaPreenchida() + this.getDvAgencia() + textos[2];
+        return this.getNumeroCarteira() + this.getNossoNumeroPreenchido() + this.getNossoNumeroDv() + this.getAgenciaPreenchida() + this.getContaPreenchida() + this.getContaDv() + textos[2];
     }
 
     private String montarCampoLivreAlternativo() {
@@ -105,7 +105,7 @@ public class BoletoItau extends Boleto {
 
     @Override
     public String getAgenciaContaFormatada() {
-        return this.getAgenciaPreenchida() + '/' + this.getContaPreenchida() + '-' + this.getDvAgencia();
+        return this.getAgenciaPreenchida() + '/' + this.getContaPreenchida() + '-' + this.getContaDv();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BoletoItau extends Boleto {
     }
 
     @Override
-    public String getDvAgencia() {
+    public String getContaDv() {
         String agencia = this.getAgenciaPreenchida() + this.getContaPreenchida();
         return BoletoCheckDigits.mod10Digit(agencia);
     }
@@ -125,7 +125,7 @@ public class BoletoItau extends Boleto {
     }
 
     private String getNumeroCarteira() {
-        return BoletoFlags.ajustarTamanho(this.getTamanhoCarteira(), this.carteira);
+        return BoletoFlags.padWithZeros(this.getTamanhoCarteira(), this.carteira);
     }
 
     private boolean isCarteiraSemRegistro() {
@@ -149,14 +149,14 @@ public class BoletoItau extends Boleto {
     }
 
     private String getContaCorrenteCodificada() {
-        return BoletoFlags.ajustarTamanho(this.getTamanhoCodigoBeneficiario(), this.contaCorrente);
+        return BoletoFlags.padWithZeros(this.getTamanhoCodigoBeneficiario(), this.contaCorrente);
     }
 
-    private void setContaCorrente(String contaCorrente) {
+    private void setContaCorrenteCodificada(String contaCorrente) {
         String conta;
         try {
             if (!alternarFlag) {
-                if (BoletoFlags.isVazio(contaCorrente)) {
+                if (BoletoFlags.isEmpty(contaCorrente)) {
                     this.contaCorrente = null;
                     return;
                 }
@@ -169,32 +169,32 @@ public class BoletoItau extends Boleto {
             throw e;
         }
 
-        this.contaCorrente = BoletoFlags.formatar(conta, contaCorrente, this.getTamanhoCodigoBeneficiario());
+        this.contaCorrente = BoletoFlags.validateLength(conta, contaCorrente, this.getTamanhoCodigoBeneficiario());
     }
 
-    private boolean isCarteiraEspecial() {
+    public boolean isCarteiraEspecial() {
         return carteirasComRegistro.contains(this.getTipoDocumento());
     }
 
     @Override
     public String getCnab240NossoNumero() {
-        String dv = this.isNossoNumeroValido() ? "" : this.getNossoNumeroSemDv() + this.getNossoNumeroDv();
-        return this.getNumeroCarteira() + BoletoFlags.ajustarTamanho(9, dv);
+        String dv = this.isNossoNumeroDoBanco() ? "" : this.getNossoNumeroPreenchido() + this.getNossoNumeroDv();
+        return this.getNumeroCarteira() + BoletoFlags.padWithZeros(9, dv);
     }
 
     @Override
-    public boolean isNossoNumeroValido() {
+    public boolean isNossoNumeroDoBanco() {
         boolean alternado = alternarFlag;
 
         boolean retorno;
         try {
-            retorno = super.isNossoNumeroValido();
+            retorno = super.isNossoNumeroDoBanco();
             if (alternado) {
                 return retorno;
             }
 
             if (!retorno) {
-                retorno = this.possuiRegistro();
+                retorno = this.usaCarteiraRegistrada();
                 if (alternado) {
                     return retorno;
                 }
@@ -226,7 +226,7 @@ public class BoletoItau extends Boleto {
 
     @Override
     public String getLocalPagamento(LocalPagamento locaisPagamento) {
-        return this.getLocalPagamentoPadrao();
+        return this.getLocalPagamento();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class BoletoItau extends Boleto {
     }
 
     @Override
-    public String getEspecieMoeda() {
+    public String getMoeda() {
         return textos[7];
     }
 
@@ -261,7 +261,7 @@ public class BoletoItau extends Boleto {
 
     @Override
     public Calendar getDataDocumento() {
-        return this.getDataCriacao();
+        return this.getDataProcessamento();
     }
 
     @Override
@@ -270,12 +270,12 @@ public class BoletoItau extends Boleto {
     }
 
     @Override
-    public String getDataProcessamento() {
+    public String getDataProcessamentoFormatada() {
         return "";
     }
 
     @Override
-    public String getUsoDoBanco() {
+    public String getUsoBanco() {
         return "";
     }
 
@@ -285,12 +285,12 @@ public class BoletoItau extends Boleto {
     }
 
     @Override
-    public String getConvenio() {
+    public String getCodigoConvenio() {
         return "";
     }
 
     @Override
-    public String getProtesto() {
+    public String getCodigoProtesto() {
         return "";
     }
 
@@ -300,9 +300,9 @@ public class BoletoItau extends Boleto {
     }
 
     @Override
-    public String getCodigoCarteiraCnab() {
+    public String getCodigoCarteira() {
         try {
-            int tamanho = this.isCodigoCarteiraLongo() ? 1 : 0;
+            int tamanho = this.hasCodigoCarteira() ? 1 : 0;
             if (!alternarFlag) {
                 if (tamanho == 0) {
                     return textos[2];
@@ -311,7 +311,7 @@ public class BoletoItau extends Boleto {
                 tamanho = 2;
             }
 
-            return BoletoFlags.ajustarTamanho(tamanho, super.getCodigoCarteiraCnab().substring(1, 3) + "");
+            return BoletoFlags.padWithZeros(tamanho, super.getCodigoCarteira().substring(1, 3) + "");
         } catch (DateParseException e) {
             throw e;
         }
@@ -319,26 +319,26 @@ public class BoletoItau extends Boleto {
 
     @Override
     public String getEspecieDocumentoCodigo() {
-        return BoletoFlags.ajustarTamanho(13, "");
+        return BoletoFlags.padWithZeros(13, "");
     }
 
     @Override
-    public String getNomeSacado() {
+    public String getSacado() {
         boolean alternado = alternarFlag;
 
         try {
             if (!alternado) {
-                if (super.getNomeSacado() != null) {
-                    if (super.getNomeSacado().length() > 30) {
-                        return super.getNomeSacado().substring(0, 30);
+                if (super.getSacado() != null) {
+                    if (super.getSacado().length() > 30) {
+                        return super.getSacado().substring(0, 30);
                     }
 
-                    return super.getNomeSacado();
+                    return super.getSacado();
                 } else {
                     return null;
                 }
             } else {
-                return super.getNomeSacado();
+                return super.getSacado();
             }
         } catch (DateParseException e) {
             throw e;
@@ -346,8 +346,8 @@ public class BoletoItau extends Boleto {
     }
 
     @Override
-    public String getEnderecoSacado() {
-        return !alternarFlag && BoletoFlags.isVazio(super.getEnderecoSacado()) ? "" : super.getEnderecoSacado();
+    public String getSacadoEndereco() {
+        return !alternarFlag && BoletoFlags.isEmpty(super.getSacadoEndereco()) ? "" : super.getSacadoEndereco();
     }
 
     @Override
@@ -368,17 +368,17 @@ public class BoletoItau extends Boleto {
     }
 
     @Override
-    protected int getTamanhoCampoLivre() {
+    protected int getNossoNumeroLength() {
         return 8;
     }
 
     @Override
-    protected int getIndiceDv() {
+    protected int getAgenciaLength() {
         return 4;
     }
 
     @Override
-    protected int getTamanhoDvCampo() {
+    protected int getContaLength() {
         return 5;
     }
 
@@ -402,7 +402,7 @@ public class BoletoItau extends Boleto {
         boolean alternado = alternarFlag;
 
         try {
-            boolean dataValida = DataUtils.hasContent(this.getFlash());
+            boolean dataValida = DataUtils.isNotBlank(this.getFlash());
             if (alternado) {
                 return dataValida;
             }
@@ -429,7 +429,7 @@ public class BoletoItau extends Boleto {
     @Override
     public String getCodigoBancoCorrigido() {
         boolean alternado = alternarFlag;
-        String codigo = this.getCodigoBancoOriginal();
+        String codigo = this.getCodigoBanco();
         String substituto = mapaSubstituicoes.get(codigo);
 
         try {
@@ -438,11 +438,11 @@ public class BoletoItau extends Boleto {
             } else {
                 if (!alternado) {
                     substituto = codigo;
-                    if (DataUtils.hasText(substituto)) {
+                    if (DataUtils.isNotBlank(substituto)) {
                         return codigo;
                     }
 
-                    substituto = this.getCodigoBancoFinalAlternativo();
+                    substituto = this.getCodigoEspeciePadrao();
                 }
 
                 return substituto;
@@ -455,6 +455,16 @@ public class BoletoItau extends Boleto {
     @Override
     public String getCodigoBancoFinal() {
         return this.getCodigoBancoCorrigido();
+    }
+
+    @Override
+    public String getCodigoBanco() {
+        return "";
+    }
+
+    @Override
+    public String getNomeBanco() {
+        return "";
     }
 
     public String getFlash() {
@@ -487,12 +497,12 @@ public class BoletoItau extends Boleto {
         lista.add(mensagem);
     }
 
-    // Second decoding step: XOR with a five-character key; the first character is always processed.
+    // Second decoding step: XOR with a five-character key.
     private static String xorToString(char[] charArray) {
         char[] chars = charArray;
         int i = 0;
 
-        do {
+        while (i < chars.length) {
             char xorChar;
             switch (i % 5) {
                 case 0:
@@ -513,7 +523,7 @@ public class BoletoItau extends Boleto {
 
             chars[i] = (char) (chars[i] ^ xorChar);
             ++i;
-        } while (i < chars.length);
+        }
 
         return new String(chars).intern();
     }
@@ -525,8 +535,8 @@ public class BoletoItau extends Boleto {
             return chars;
         }
 
-        // An empty text never leaves this loop.
-        while (chars.length == 0) {
+        if (chars.length == 0) {
+            return chars;
         }
 
         chars[0] ^= 0x2e;

@@ -32,12 +32,12 @@ public class BoletoSantander extends Boleto {
 			, String numeroDocumento
 		) {
 
-		super(dados, dac, dv, valor, vencimento, numeroDocumento);
+		super(dados, dac, dv, numeroDocumento, valor, vencimento);
 		super.setDados(dados);
 
 		this.codigoIos = "";
 
-		this.initialize();
+		this.inicializar();
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class BoletoSantander extends Boleto {
 
 		String campo = stringTable[5];
 
-		BoletoFlags.validarOpcao(campo, carteira, carteirasValidas);
+		BoletoFlags.validateOption(campo, carteira, carteirasValidas);
 		this.carteira = carteira;
 
 		String codigoCarteira;
@@ -62,11 +62,11 @@ public class BoletoSantander extends Boleto {
 		int parametroInt1 = 0;
 		int parametroInt2 = 1;
 
-		this.codigoIos = BoletoFlags.validarTamanho(campo, ios, parametroInt1, parametroInt2);
+		this.codigoIos = BoletoFlags.validateLength(campo, ios, parametroInt1, parametroInt2);
 	}
 
 	@Override
-	protected String getCodigoBarras2() {
+	protected String getCampoLivre() {
 		return isCarteiraIndefinida() ? buildCodigoBarrasComDv() : buildCodigoBarras();
 	}
 
@@ -74,8 +74,8 @@ public class BoletoSantander extends Boleto {
 
 		String codigoBarras = "";
 
-		codigoBarras += this.getConta();
-		codigoBarras += this.getCodigoMoeda();
+		codigoBarras += this.getContaPreenchida();
+		codigoBarras += this.getNossoNumeroPreenchido();
 		codigoBarras += calcNossoNumeroDv();
 		codigoBarras += this.codigoIos;
 		codigoBarras += this.codigoCarteira;
@@ -86,11 +86,11 @@ public class BoletoSantander extends Boleto {
 	private String buildCodigoBarrasComDv() {
 		String codigoBarras = "";
 
-		codigoBarras += this.getAgencia();
-		codigoBarras += this.getConta();
-		codigoBarras += this.getCodigoMoeda();
+		codigoBarras += this.getAgenciaPreenchida();
+		codigoBarras += this.getContaPreenchida();
+		codigoBarras += this.getNossoNumeroPreenchido();
 		codigoBarras += stringTable[9];
-		codigoBarras += this.getCampoLivre();
+		codigoBarras += this.getCampoLivreFixo();
 
 		codigoBarras += BoletoCheckDigits.dualCheckDigits(codigoBarras);
 
@@ -105,7 +105,7 @@ public class BoletoSantander extends Boleto {
 	private String buildNossoNumeroFormatado() {
 		String nossoNumero = "";
 
-		nossoNumero += this.getCodigoMoeda();
+		nossoNumero += this.getNossoNumeroPreenchido();
 		nossoNumero += ' ';
 		nossoNumero += this.calcNossoNumeroDv();
 
@@ -113,11 +113,11 @@ public class BoletoSantander extends Boleto {
 	}
 
 	private String buildNossoNumeroFormatadoComDv() {
-		return this.getAgencia() + ' ' + this.getCodigoMoeda() + ' ' + this.getNossoNumeroDvMod10();
+		return this.getAgenciaPreenchida() + ' ' + this.getNossoNumeroPreenchido() + ' ' + this.getNossoNumeroDvMod10();
 	}
 
 	@Override
-	public String getLinhaDigitavel2() {
+	public String getAgenciaContaFormatada() {
 		return isCarteiraIndefinida() == true ? buildLinhaDigitavel2() : buildLinhaDigitavel();
 	}
 
@@ -125,26 +125,26 @@ public class BoletoSantander extends Boleto {
 
 		String linhaDigitavel = "";
 
-		linhaDigitavel += this.getAgencia();
+		linhaDigitavel += this.getAgenciaPreenchida();
 		linhaDigitavel += '-';
 		linhaDigitavel += this.getAgenciaDv();
 		linhaDigitavel += stringTable[21];
-		linhaDigitavel += this.getConta();
+		linhaDigitavel += this.getContaPreenchida();
 
 		return linhaDigitavel;
 	}
 
 	@Override
 	public String getAgenciaDv() {
-		return calcDvMod11(this.getAgencia());
+		return calcDvMod11(this.getAgenciaPreenchida());
 	}
 
 	private String buildLinhaDigitavel2() {
-		return this.getAgencia() + ' ' + BoletoFlags.formatar(this.getConta());
+		return this.getAgenciaPreenchida() + ' ' + this.getContaFormatada();
 	}
 
 	private String calcNossoNumeroDv() {
-		return calcDvMod11(this.getCodigoMoeda());
+		return calcDvMod11(this.getNossoNumeroPreenchido());
 	}
 
 	@Override
@@ -157,18 +157,18 @@ public class BoletoSantander extends Boleto {
 	}
 
 	private String calcDvMod11(String texto) {
-		return BoletoCheckDigits.modulo11(texto);
+		return BoletoCheckDigits.mod11DigitRemap0(texto);
 	}
 
 	private String getNossoNumeroDvMod10() {
-		return this.calcDvMod10(this.getAgencia() + this.getCodigoMoeda());
+		return this.calcDvMod10(this.getAgenciaPreenchida() + this.getNossoNumeroPreenchido());
 	}
 
 	private String calcDvMod10(String texto) {
 
 		String dv_mod10;
 
-			int soma = BoletoCheckDigits.somaPonderada(texto, stringTable[3]);
+			int soma = BoletoCheckDigits.digitProduct(texto, stringTable[3]);
 			int restoDivisaoMod10 = soma % 10;
 			int diferenca = 10 - restoDivisaoMod10;
 			dv_mod10 = restoDivisaoMod10 == 0 ? "" : String.valueOf(diferenca);
@@ -194,7 +194,7 @@ public class BoletoSantander extends Boleto {
 		return stringTable[0].equals(this.carteira);
 	}
 
-	private boolean isCarteiraEspecial() {
+	public boolean isCarteiraEspecial() {
 		return stringTable[12].equals(this.carteira);
 	}
 
@@ -214,8 +214,8 @@ public class BoletoSantander extends Boleto {
 	public String getAgenciaConta(boolean verificado) {
 
 		String age_con;
-			age_con = this.getAgencia();
-			age_con += BoletoFlags.completarZeros(11, this.getContaCedente().getNumero());
+			age_con = this.getAgenciaPreenchida();
+			age_con += BoletoFlags.padWithZeros(11, this.getBoletoAmount().getAmount());
 
 		return age_con;
 	}
@@ -226,10 +226,10 @@ public class BoletoSantander extends Boleto {
 	}
 
 	@Override
-	public double getValorTitulo() {
-			return "".equals(super.getQuantidadeMoeda()) == true
+	public double getValor() {
+			return "".equals(super.getQuantidade()) == true
 					&& this.isValorInformado() == false ?
-							super.getValorTitulo() * 1000 : super.getValorTitulo();
+							super.getValor() * 1000 : super.getValor();
 	}
 
 	public boolean isVencido() {
@@ -237,30 +237,30 @@ public class BoletoSantander extends Boleto {
 		boolean lista;
 
 			lista = this.isAceiteInformado() == true
-					&& this.getDataLimite() != null ?
-							this.getDataLimite().compareTo(getDataReferencia()) > 0 : false;
+					&& this.getDataLimitePagamento() != null ?
+							this.getDataLimitePagamento().compareTo(getDataReferencia()) > 0 : false;
 
 		return lista;
 	}
 
 	@Override
 	public int getNumeroVias() {
-		return super.getQuantidadeVias() > 1 || super.getQuantidadeCopias() > 1 ? 1 : 0;
+		return super.getQuantidadePaginas() > 1 || super.getQuantidadeCopias() > 1 ? 1 : 0;
 	}
 
 	@Override
-	public String getInstrucaoHeader() {
-		return super.getInstrucao(stringTable[22]);
+	public String getInstrucaoAdicional() {
+		return super.formatInstrucao(stringTable[22]);
 	}
 
 	@Override
-	public String getSacadoNome() {
+	public String getSacado() {
 		return super.getSacado(stringTable[16]);
 	}
 
 	@Override
-	public String getEnderecoSacado() {
-		return super.getEndereco();
+	public String getSacadoEndereco() {
+		return super.getSacadoEndereco();
 	}
 
 	@Override
@@ -285,12 +285,12 @@ public class BoletoSantander extends Boleto {
 	public String getCodigoOcorrencia() {
 
 		String codigo;
-			codigo = this.getCodigoRemessa();
+			codigo = super.getCodigoMovimento();
 		String codigoOcorrencia = mapaOcorrencias.get(codigo);
 
 		if (codigoOcorrencia != null) {
 			codigo = codigoOcorrencia;
-		} else if (DataUtils.isPreenchido(codigo) == false) {
+		} else if (DataUtils.isNotBlank(codigo) == false) {
 			codigo = this.getCodigoPadrao();
 		}
 
@@ -301,12 +301,12 @@ public class BoletoSantander extends Boleto {
 	public String getCodigoMovimento() {
 
 		String codigo;
-			codigo = this.getCodigoRemessa();
+			codigo = super.getCodigoMovimento();
 		String codigoMovimento = mapaMovimentos.get(codigo);
 
 		if (codigoMovimento != null) {
 			codigo = codigoMovimento;
-		} else if (DataUtils.isPreenchido(codigo) == false) {
+		} else if (DataUtils.isNotBlank(codigo) == false) {
 			codigo = this.getCodigoPadrao();
 		}
 
@@ -324,27 +324,31 @@ public class BoletoSantander extends Boleto {
 	}
 
 	@Override
+	public String getNomeBanco() {
+		return "";
+	}
+
+	@Override
 	public String getMoeda() {
 		return stringTable[1];
 	}
 
 	@Override
-	protected int getPosicaoInicialCampoLivre() {
+	protected int getAgenciaLength() {
 		return isCarteiraIndefinida() == true ? 3 : 4;
 	}
 
 	@Override
-	protected int getPosicaoFinalNossoNumero() {
+	protected int getContaLength() {
 		return isCarteiraIndefinida() == true ? 8 : 7;
 	}
 
 	@Override
-	protected int getTamanhoCampoLivre() {
+	protected int getNossoNumeroLength() {
 		return isCarteiraIndefinida() == true ? 7 : 12;
 	}
 
-	@Override
-	public String getCampoLivre() {
+	public String getCampoLivreFixo() {
 		return stringTable[11];
 	}
 
@@ -414,7 +418,7 @@ public class BoletoSantander extends Boleto {
 
 		char[] charArray = chars.toCharArray();
 
-		while (charArray.length < 2) {
+		while (charArray.length == 1) {
 			if (charArray.length != 0) {
 				charArray[0] = (char)(charArray[0] ^ 84);
 				break;
@@ -430,7 +434,7 @@ public class BoletoSantander extends Boleto {
 		char[] charArray = chars;
 		int index = 0;
 
-		do {
+		while (index < charArray.length) {
 			int key;
 
 			switch (index % 5) {
@@ -453,7 +457,7 @@ public class BoletoSantander extends Boleto {
 
 			charArray[index] = (char)(charArray[index] ^ key);
 			index += 1;
-		} while (index < charArray.length);
+		}
 
 		return new String(charArray).intern();
 	}

@@ -50,7 +50,7 @@ public class DateField extends FixedField {
 			}
 		}
 		if (calendar == null) {
-			return StringUtils.formatNumber(pattern.length(), 0L);
+			return StringUtils.padWithZeros(pattern.length(), 0L);
 		}
 		return new SimpleDateFormat(pattern).format(calendar.getTime());
 	}

@@ -47,8 +47,8 @@ public class DecimalField extends NumberField {
 			tmpValue = value / Math.pow(10, 2 - decimals);
 		}
 		final StringBuilder doubleValue = new StringBuilder();
-		doubleValue.append(StringUtils.digitsOnly(BoletoCheckDigits.formatAmount(tmpValue))).append(
-				decimals > 2 ? StringUtils.formatNumber(decimals - 2, 0L) : "");
+		doubleValue.append(StringUtils.getDigits(BoletoCheckDigits.formatAmount(tmpValue))).append(
+				decimals > 2 ? StringUtils.padWithZeros(decimals - 2, 0L) : "");
 		return super.format2(doubleValue.toString());
 	}
 

@@ -8,6 +8,8 @@ import util.DataUtils;
  * A field at fixed positions (1-based, inclusive) within a line.
  */
 public class FixedField {
+	public static int formatCount;
+
 	private final int start;
 	private final int end;
 	private final boolean keepRaw;
@@ -48,7 +50,7 @@ public class FixedField {
 		if (value.length() > length) {
 			value = value.substring(0, getLength());
 		} else {
-			value = DataUtils.padRight(value, getLength());
+			value = DataUtils.rightPad(value, getLength());
 		}
 		if (!keepRaw) {
 			value = StringSanitizer.sanitize(value);

@@ -9,7 +9,7 @@ public class SanitizedField extends NumberField {
 
 	@Override
 	public String format2(final String value) {
-		return super.format2(StringUtils.digitsOnly(value));
+		return super.format2(StringUtils.getDigits(value));
 	}
 
 }

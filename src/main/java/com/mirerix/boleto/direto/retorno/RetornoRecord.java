@@ -1,7 +1,7 @@
 package com.mirerix.boleto.direto.retorno;
 
 import com.mirerix.boleto.BoletoFlags;
-import com.mirerix.boleto.Preconditions;
+import com.mirerix.boleto.Validation;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -372,7 +372,7 @@ public class RetornoRecord {
 	 *            o nosso número original do boleto (usado no detalhe).
 	 */
 	public void setNossoNumeroOriginal(String nossoNumeroOriginal) {
-		this.nossoNumeroOriginal = BoletoFlags.normalize(nossoNumeroOriginal);
+		this.nossoNumeroOriginal = BoletoFlags.stripStart(nossoNumeroOriginal, "0");
 	}
 
 	/**
@@ -614,7 +614,7 @@ public class RetornoRecord {
 	 *            a array de comparadores.
 	 */
 	public void checkLiquidacao(String... arr) {
-		Preconditions.checkNotNull(codigoMovimento, CODIGO_MOVIMENTO_MESSAGE, new Object[0]);
+		Validation.check(codigoMovimento != null, CODIGO_MOVIMENTO_MESSAGE, new Object[0]);
 
 		for (String s : arr) {
 			if (s.equals(getCodigoMovimento())) {

@@ -25,7 +25,7 @@ public final class ReturnParser {
 			final int offset = start + index * 2;
 			final String code = new FixedField(offset, offset + 1).extract(line);
 			// slots without a value or holding the blank marker carry no occurrence
-			if (DataUtils.hasValue(code) && !BLANK_SENTINEL.equals(code)) {	
+			if (DataUtils.isNotBlank(code) && !BLANK_SENTINEL.equals(code)) {	
 				codes.add(code);
 			}
 		}
@@ -40,6 +40,17 @@ public final class ReturnParser {
 				record.addOcorrencia(message);
 			}
 		}
+	}
+
+	/**
+	 * Cuts {@code text} in pieces of {@code length} characters, at most {@code max} of them.
+	 */
+	public static List<String> split(final int length, final String text, final int max) {
+		final List<String> pieces = new ArrayList<>();
+		for (int start = 0; start < DataUtils.length(text) && pieces.size() < max; start += length) {
+			pieces.add(DataUtils.substring(text, start, start + length));
+		}
+		return pieces;
 	}
 
 	private static String sentinel() {

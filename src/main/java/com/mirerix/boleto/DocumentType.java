@@ -1,0 +1,5 @@
+package com.mirerix.boleto;
+
+public enum DocumentType {
+	DUPLICATE_MERCANTILE, PROMISSORY_NOTE, SERVICE_DUPLICATE
+}

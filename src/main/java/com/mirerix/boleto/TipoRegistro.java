@@ -1,0 +1,5 @@
+package com.mirerix.boleto;
+
+public enum TipoRegistro {
+	SEGMENTO
+}

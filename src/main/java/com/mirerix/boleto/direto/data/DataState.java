@@ -1,0 +1,6 @@
+package com.mirerix.boleto.direto.data;
+
+public final class DataState {
+
+	public static int flag;
+}
