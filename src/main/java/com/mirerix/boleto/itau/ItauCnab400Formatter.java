@@ -328,14 +328,14 @@ public class ItauCnab400Formatter extends BaseFormatter
 			StringBuilder block = createBuilder();
 			appendField(block, "", recordType);
 			appendField(block, boletoItau.getFlash(), field2To4);
-			appendField(block, BoletoFlags.leftPad(2, index + 1), field5To6);
+			appendField(block, BoletoFlags.padWithZeros(2, index + 1), field5To6);
 			appendField(block, (String) boletoItau.getMensagensFlash().get(index++), field7To134);
 
 			if (boletoItau.getMensagensFlash().size() > index) {
-				appendField(block, BoletoFlags.leftPad(2, index + 1), field135To136);
+				appendField(block, BoletoFlags.padWithZeros(2, index + 1), field135To136);
 				appendField(block, (String) boletoItau.getMensagensFlash().get(index++), field137To264);
 				if (boletoItau.getMensagensFlash().size() > index) {
-					appendField(block, BoletoFlags.leftPad(2, index + 1), field265To266);
+					appendField(block, BoletoFlags.padWithZeros(2, index + 1), field265To266);
 					appendField(block, (String) boletoItau.getMensagensFlash().get(index++), field267To393);
 				}
 			}
