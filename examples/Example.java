@@ -3,6 +3,7 @@ public class Example {
     public static void main(String[] args) throws Exception {
         json();
         pdf();
+        boleto();
     }
 
     // The JSON part: a date and untyped JSON through the factories, a JSON tree, a generic type.
@@ -33,5 +34,18 @@ public class Example {
         System.out.println("ASCII85: " + latin1.decode(com.Ascii85Decoder.decode(ascii85, null)));
         java.nio.ByteBuffer hex = java.nio.ByteBuffer.wrap("48 65 6C 6C 6F>".getBytes(latin1));
         System.out.println("ASCIIHex: " + latin1.decode(com.HexDecoder.decode(hex, null)));
+    }
+
+    // An Itaú boleto from made-up data: agência, conta, carteira, nosso número, valor, vencimento, seu número.
+    static void boleto() {
+        com.mirerix.boleto.itau.BoletoItau boleto = new com.mirerix.boleto.itau.BoletoItau(
+                "1234", "12345", "175", "12345678", "150.00", "10/01/2030", "1234567", "");
+        System.out.println("nosso número: " + boleto.getNossoNumeroFormatado());
+        System.out.println("código de barras: " + boleto.getCodigoBarrasNumerico() + " (DV " + boleto.getDvCodigoBarras() + ")");
+        try {
+            boleto.getLinhaDigitavel();
+        } catch (com.mirerix.boleto.BoletoException e) {
+            System.out.println("linha digitável recusada sem licença: " + e.getClass().getSimpleName());
+        }
     }
 }
