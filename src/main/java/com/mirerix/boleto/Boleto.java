@@ -1908,8 +1908,90 @@ public abstract class Boleto {
 		return getCampoLivre();
 	}
 
+	/**
+	 * Whether the segment records of this boleto take the next sequence numbers of their lote.
+	 */
 	public boolean isIncremental() {
-		return false;
+		return true;
+	}
+
+	public BoletoParty getBeneficiario() {
+		return party(getCedente(), getCedenteDocumento(), getCedenteEndereco(), getBairroCedente(),
+				getCepCedente(), getCidadeCedente(), getUfCedente());
+	}
+
+	public BoletoParty getPagador() {
+		return party(getSacado(), getSacadoDocumento(), getSacadoEndereco(), getBairroSacado(),
+				getSacadoCep(), getSacadoCidade(), getSacadoUf());
+	}
+
+	public BoletoParty getSacadorAvalista() {
+		return party(getAvalista(), getAvalistaDocumento(), null, null, null, null, null);
+	}
+
+	private static BoletoParty party(final String nome, final String documento, final String endereco,
+			final String bairro, final String cep, final String cidade, final String uf) {
+		final BoletoParty party = new BoletoParty();
+		party.setName(nome);
+		party.setDocument(documento);
+		party.setStreet(endereco);
+		party.setNeighborhood(bairro);
+		if (DataUtils.isNotBlank(cep)) {
+			party.setZipCode(cep);
+		}
+		party.setCity(cidade);
+		party.setState(uf);
+		return party;
+	}
+
+	public String getEmissionType() {
+		return null;
+	}
+
+	public String getCodeWithPrefix() {
+		return null;
+	}
+
+	public boolean hasInstrucaoPadrao() {
+		return getTipoInstrucaoPadrao() != null;
+	}
+
+	public String getTipoInstrucaoPadrao() {
+		return null;
+	}
+
+	public boolean hasMulta() {
+		return valorMulta > 0;
+	}
+
+	public String getCodigoMulta() {
+		return null;
+	}
+
+	public Calendar getDataMora() {
+		return null;
+	}
+
+	/**
+	 * The payment type and the number of payments of a partial payment; Boleto holds neither.
+	 */
+	public int getFirstCode() {
+		return 0;
+	}
+
+	public int getSecondCode() {
+		return 0;
+	}
+
+	/**
+	 * The kind of the maximum and minimum values (1 a percentage); Boleto holds amounts.
+	 */
+	public int getFirstRateType() {
+		return 0;
+	}
+
+	public int getSecondRateType() {
+		return 0;
 	}
 
 	protected abstract int getAgenciaLength();

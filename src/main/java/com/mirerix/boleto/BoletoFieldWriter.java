@@ -1,15 +1,15 @@
 package com.mirerix.boleto;
 
 import com.mirerix.boleto.direto.data.DecimalField;
-import com.mirerix.boleto.direto.data.NumericField;
+import com.mirerix.boleto.direto.data.NumberField;
 
 public class BoletoFieldWriter extends BoletoSegmentWriter {
-   private static final NumericField firstFieldRange = new NumericField(18, 19);
-   private static final NumericField secondFieldRange = new NumericField(20, 21);
-   private static final NumericField thirdFieldRange = new NumericField(22, 23);
-   private static final NumericField fourthFieldRange = new NumericField(24, 24);
+   private static final NumberField firstFieldRange = new NumberField(18, 19);
+   private static final NumberField secondFieldRange = new NumberField(20, 21);
+   private static final NumberField thirdFieldRange = new NumberField(22, 23);
+   private static final NumberField fourthFieldRange = new NumberField(24, 24);
    private static DecimalField fifthFieldRange;
-   private static final NumericField sixthFieldRange = new NumericField(40, 40);
+   private static final NumberField sixthFieldRange = new NumberField(40, 40);
    private static DecimalField seventhFieldRange;
 
    @Override
@@ -21,13 +21,13 @@ public class BoletoFieldWriter extends BoletoSegmentWriter {
    protected void render(StringBuilder builder, Boleto boleto, WriterContext context) {
       this.initLayouts(boleto);
       this.appendFields(builder, boleto, context);
-      this.writeNumber(builder, 53L, firstFieldRange);
-      this.writeNumber(builder, boleto.getFirstCode(), secondFieldRange);
-      this.writeNumber(builder, boleto.getSecondCode(), thirdFieldRange);
-      this.writeNumber(builder, boleto.getFirstRateType(), fourthFieldRange);
-      this.writeDecimal(builder, boleto.getFirstRate(), fifthFieldRange);
-      this.writeNumber(builder, boleto.getSecondRateType(), sixthFieldRange);
-      this.writeDecimal(builder, boleto.getSecondRate(), seventhFieldRange);
+      this.writeField(builder, 53L, firstFieldRange);
+      this.writeField(builder, boleto.getFirstCode(), secondFieldRange);
+      this.writeField(builder, boleto.getSecondCode(), thirdFieldRange);
+      this.writeField(builder, boleto.getFirstRateType(), fourthFieldRange);
+      this.writeDecimal(builder, boleto.getValorMaximo(), fifthFieldRange);
+      this.writeField(builder, boleto.getSecondRateType(), sixthFieldRange);
+      this.writeDecimal(builder, boleto.getValorMinimo(), seventhFieldRange);
    }
 
    // A rate type of 1 uses five decimal places, any other type uses two.

@@ -2,9 +2,10 @@ package com.mirerix.boleto;
 
 import com.mirerix.boleto.direto.data.DateField;
 import com.mirerix.boleto.direto.data.DecimalField;
+import com.mirerix.boleto.direto.retorno.RecordHandler;
 import com.mirerix.boleto.direto.retorno.RetornoRecord;
 
-public class RetornoParser extends BoletoSegmentWriter {
+public class RetornoParser extends BoletoSegmentWriter implements RecordHandler {
 
     private static final String[] strings;
     static {
@@ -69,12 +70,28 @@ public class RetornoParser extends BoletoSegmentWriter {
    }
 
    @Override
+   public void apply(String line, String tag, RetornoRecord record) {
+      parseRetorno(line, record);
+   }
+
+   @Override
+   public boolean accepts(String tag) {
+      return getCode().equals(tag);
+   }
+
+   // the segment of this parser closes the group of a title's records
+   @Override
+   public boolean isTerminal(String tag) {
+      return accepts(tag);
+   }
+
+   @Override
    protected String getCode() {
       return "";
    }
 
    @Override
-   protected void appendLinhaDigitavel(StringBuilder sb, Boleto b, WriterContext context) {
+   protected void render(StringBuilder sb, Boleto b, WriterContext context) {
       throw new IllegalStateException(strings[0]);
    }
 }

@@ -70,77 +70,77 @@ public class CefDirectFormatter extends OutputRecordBuilder implements OutputRec
 
 	@Override public StringBuilder formatDetail(Boleto boleto, long numeroDoRegistro) {
 		boolean skipChecks = BoletoCEF.skipChecks;
-		StringBuilder retorno = newRecord();
-		append(retorno, "", recordTypeField);
-		append(retorno, boleto.getBeneficiary().getDocumentType(),
+		StringBuilder retorno = createBuilder();
+		appendField(retorno, "", recordTypeField);
+		appendField(retorno, boleto.getBeneficiario().getPersonTypeCode(),
             operationCodeField);
-		append(retorno, boleto.getBeneficiary().getDocumentNumber(),
+		appendField(retorno, boleto.getBeneficiario().getDocumentNormalized(),
             ownerIdField);
-		append(retorno,
-            boleto.getAgency(),
+		appendField(retorno,
+            boleto.getAgencia(),
             ownerAgencyField);
-		append(retorno, getBeneficiaryCode(boleto), ownerAccountField);
+		appendField(retorno, boleto.getCodigoBeneficiario(), ownerAccountField);
 		String calculatedCheckDigit = ((!skipChecks) ? ("".equals(boleto.getEmissionType())) ? "" : "" : "");
-		append(retorno, calculatedCheckDigit, checkDigitField);
-		append(retorno, "", reservedField);
-		append(retorno, "", tagField);
-		append(retorno, boleto.getCompanyUse(), instructionField);
-		append(retorno, lookupTable[1], currencyField);
-		long dueDateValue = ((!skipChecks) ? (boleto.isNumberedByBank()) ? 0L : boleto.getOurNumber() : boleto.getOurNumber());
-		append(retorno, dueDateValue, dueDateField);
-		append(retorno, lookupTable[3], sequenceField);
-		append(retorno, boleto.getOccurrenceCode(), sequenceSuffixField);
-		append(retorno, boleto.getYourNumber(), amountField);
-		append(retorno, boleto.getDueDate(), discountField);
-		append(retorno, boleto.getAmount(), fineField);
-		append(retorno, boleto.getBankCode(), payerTypeField);
-		appendFiller(retorno, payerDocumentField);
-		append(retorno, boleto.getDocumentKind(), payerNameField);
-		append(retorno, getAcceptance(boleto), payerFillerField);
-		append(retorno, boleto.getIssueDate(), payerAddressField);
+		appendField(retorno, calculatedCheckDigit, checkDigitField);
+		appendField(retorno, "", reservedField);
+		appendField(retorno, "", tagField);
+		appendField(retorno, boleto.getIdentificadorTitulo(), instructionField);
+		appendField(retorno, lookupTable[1], currencyField);
+		long dueDateValue = ((!skipChecks) ? (boleto.isNossoNumeroDoBanco()) ? 0L : boleto.getNossoNumero() : boleto.getNossoNumero());
+		appendField(retorno, dueDateValue, dueDateField);
+		appendField(retorno, lookupTable[3], sequenceField);
+		appendField(retorno, boleto.getCodigoMovimento(), sequenceSuffixField);
+		appendField(retorno, boleto.getNumeroDocumento(), amountField);
+		appendField(retorno, boleto.getVencimento(), discountField);
+		appendField(retorno, boleto.getValor(), fineField);
+		appendField(retorno, boleto.getCodigoBanco(), payerTypeField);
+		appendEmptyField(retorno, payerDocumentField);
+		appendField(retorno, boleto.getEspecieTitulo(), payerNameField);
+		appendField(retorno, boleto.getAceite(), payerFillerField);
+		appendField(retorno, boleto.getDataDocumento(), payerAddressField);
 		String myGuarantorType = ((!skipChecks)
-				? (BoletoFlags.isEmpty(boleto.getFirstInstruction()))
-						? ("".equals(boleto.getInstructionType()) ? lookupTable[2] : lookupTable[3])
-						: boleto.getFirstInstruction()
-				: boleto.getFirstInstruction());
-		append(retorno, myGuarantorType, guarantorTypeField);
-		append(retorno, boleto.getSecondInstruction(), guarantorDocumentField);
-		append(retorno, boleto.getInterestAmount(), guarantorNameField);
-		append(retorno, boleto.getDiscountDate(), guarantorAddressField);
-		append(retorno, boleto.getDiscountAmount(), guarantorZipField);
-		appendFiller(retorno, guarantorFillerField);
-		append(retorno, boleto.getRebateAmount(), guarantorCityField);
-		append(retorno, boleto.getPayer().getDocumentType(), ownerFlagField);
-		append(retorno, boleto.getPayer().getDocumentNumber(), ownerNumberField);
-		append(retorno, boleto.getPayer().getName(), ownerNameField);
-		append(retorno, boleto.getPayer().getAddress(), ownerAddressField);
-		append(retorno, boleto.getPayer().getDistrict(), ownerCityField);
-		append(retorno, boleto.getPayer().getZipCode(), ownerZipField);
-		append(retorno, boleto.getPayer().getCity(), ownerStateField);
-		append(retorno, boleto.getPayer().getState(), ownerPhoneField);
-		append(retorno, getFineDate(boleto), ownerCodeField);
-		append(retorno, boleto.getFineAmount(), ownerNoteField);
-		appendFiller(retorno, finalFillerField);
-		append(retorno, getSecondaryCode(boleto), finalCodeField);
-		append(retorno, "", finalSpacerField);
+				? (BoletoFlags.isEmpty(boleto.getInstrucao1()))
+						? ("".equals(boleto.getTipoInstrucaoPadrao()) ? lookupTable[2] : lookupTable[3])
+						: boleto.getInstrucao1()
+				: boleto.getInstrucao1());
+		appendField(retorno, myGuarantorType, guarantorTypeField);
+		appendField(retorno, boleto.getInstrucao2(), guarantorDocumentField);
+		appendField(retorno, boleto.getValorJuros(), guarantorNameField);
+		appendField(retorno, boleto.getDataDesconto1(), guarantorAddressField);
+		appendField(retorno, boleto.getValorDesconto1(), guarantorZipField);
+		appendEmptyField(retorno, guarantorFillerField);
+		appendField(retorno, boleto.getValorAbatimento(), guarantorCityField);
+		appendField(retorno, boleto.getPagador().getPersonTypeCode(), ownerFlagField);
+		appendField(retorno, boleto.getPagador().getDocumentNormalized(), ownerNumberField);
+		appendField(retorno, boleto.getPagador().getName(), ownerNameField);
+		appendField(retorno, boleto.getPagador().getStreet(), ownerAddressField);
+		appendField(retorno, boleto.getPagador().getNeighborhood(), ownerCityField);
+		appendField(retorno, boleto.getPagador().getZipCode(), ownerZipField);
+		appendField(retorno, boleto.getPagador().getCity(), ownerStateField);
+		appendField(retorno, boleto.getPagador().getState(), ownerPhoneField);
+		appendField(retorno, boleto.getDataMulta(), ownerCodeField);
+		appendField(retorno, boleto.getValorMulta(), ownerNoteField);
+		appendEmptyField(retorno, finalFillerField);
+		appendField(retorno, getSecondaryCode(boleto), finalCodeField);
+		appendField(retorno, "", finalSpacerField);
 		if (skipChecks) { FixedField.formatCount++; }
 		return retorno;
 	}
 
 	@Override public StringBuilder formatHeader(Boleto boleto, int numeroDoRegistro) {
-		StringBuilder retorno = newRecord();
-		append(retorno, lookupTable[0], headerField);
-		append(retorno, boleto.getAgency(), agencyField);
-		append(retorno, getBeneficiaryCode(boleto), accountField);
-		append(retorno, boleto.getBeneficiary().getName(), beneficiaryNameField);
-		append(retorno, boleto.getBankCode() + boleto.getBankName(), beneficiaryDocumentField);
-		append(retorno, boleto.getGenerationDate(), bankCodeField);
-		append(retorno, boleto.getFileSequence(), trailerField);
+		StringBuilder retorno = createBuilder();
+		appendField(retorno, lookupTable[0], headerField);
+		appendField(retorno, boleto.getAgencia(), agencyField);
+		appendField(retorno, boleto.getCodigoBeneficiario(), accountField);
+		appendField(retorno, boleto.getBeneficiario().getName(), beneficiaryNameField);
+		appendField(retorno, boleto.getCodigoBanco() + boleto.getNomeBanco(), beneficiaryDocumentField);
+		appendField(retorno, boleto.getDataMovimento(), bankCodeField);
+		appendField(retorno, boleto.getSequenciaRegistro(), trailerField);
 		return retorno;
 	}
 
 	@Override public StringBuilder formatTrailer(Boleto boleto, long numeroDoRegistro, BigDecimal valorTotal) {
-		return emptyRecord();
+		return createBuilder();
 	}
 	
 	private String getSecondaryCode(Boleto boleto) {
@@ -150,9 +150,9 @@ public class CefDirectFormatter extends OutputRecordBuilder implements OutputRec
 			return nossoNumero;
 		}
 		return ((!BoletoFlags.isEmpty(nossoNumero))
-						&& (!"".equals(boleto.getCodeMode())))
+						&& (!"".equals(boleto.getModalidade())))
 						? boleto.getCodeWithPrefix().substring(1)
-						: boleto.getDefaultCode();
+						: boleto.getCodigoPadrao();
 	}
 
 	public void validate(List<String> list) {}

@@ -75,10 +75,10 @@ public class BoletoItauLayout extends LayoutReader {
     }
 
     static {
-        // XOR with a five-value key; the first character is always processed.
+        // XOR with a five-value key
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int xorKey;
             switch (i % 5) {
                 case 0:
@@ -99,7 +99,7 @@ public class BoletoItauLayout extends LayoutReader {
 
             chars[i] = (char) (chars[i] ^ xorKey);
             ++i;
-        } while (i < chars.length);
+        }
         tipoPessoaFisica = new String(chars).intern();
 
         cpfCnpjBeneficiario = new FixedField(4, 17);

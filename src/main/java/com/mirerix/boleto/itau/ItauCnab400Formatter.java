@@ -194,10 +194,10 @@ public class ItauCnab400Formatter extends BaseFormatter
 		appendField(builder, literals[6], field1To26);
 		appendField(builder, boleto.getAgencia(), field27To30);
 		appendField(builder, literals[7], field31To32);
-		appendField(builder, formatAccount(boleto), field33To38);
-		appendField(builder, boleto.getBeneficiario().getNome(), field47To76);
+		appendField(builder, boleto.getContaComDv(), field33To38);
+		appendField(builder, boleto.getBeneficiario().getName(), field47To76);
 		appendField(builder, boleto.getCodigoBanco() + boleto.getNomeBanco(), field77To94);
-		appendField(builder, boleto.getDataGeracao(), field95To100);
+		appendField(builder, boleto.getDataMovimento(), field95To100);
 		return builder;
 	}
 
@@ -207,45 +207,45 @@ public class ItauCnab400Formatter extends BaseFormatter
 		StringBuilder builder = createBuilder();
 
 		appendField(builder, "", recordType);
-		appendField(builder, boleto.getBeneficiario().getTipoInscricao(), operationCode);
-		appendField(builder, boleto.getBeneficiario().getNumeroInscricao(), taxId);
+		appendField(builder, boleto.getBeneficiario().getPersonTypeCode(), operationCode);
+		appendField(builder, boleto.getBeneficiario().getDocumentNormalized(), taxId);
 		appendField(builder, boleto.getAgencia(), agency);
 		appendEmptyField(builder, accountType);
-		appendField(builder, formatAccount(boleto), account);
+		appendField(builder, boleto.getContaComDv(), account);
 		appendEmptyField(builder, field34To37);
-		appendField(builder, boleto.getUsoEmpresa(), field38To62);
+		appendField(builder, boleto.getIdentificadorTitulo(), field38To62);
 		appendField(builder, formatNossoNumero(boleto), field63To70);
 		appendEmptyField(builder, field71To83);
 		appendField(builder, boleto.getCarteira(), field84To86);
 		appendField(builder, getOptionalCode(boleto), field108To108);
-		appendField(builder, boleto.getOcorrencia(), field109To110);
-		appendField(builder, boleto.getSeuNumero(), field111To120);
+		appendField(builder, boleto.getCodigoMovimento(), field109To110);
+		appendField(builder, boleto.getNumeroDocumento(), field111To120);
 		appendField(builder, resolveCalendar(boleto), field121To126);
 		appendField(builder, boleto.getValor(), field127To139);
 		appendField(builder, boleto.getCodigoBanco(), field140To142);
 		appendEmptyField(builder, field143To147);
 		appendField(builder, translateCode(boleto), field148To149);
 		appendField(builder, boleto.getAceite(), field150To150);
-		appendField(builder, boleto.getDataEmissao(), field151To156);
+		appendField(builder, boleto.getDataDocumento(), field151To156);
 		appendField(builder, BoletoFlags.isEmpty(boleto.getInstrucao1()) ? getPayerType(boleto) : boleto.getInstrucao1(),
 				field157To158);
 		appendField(builder, boleto.getInstrucao2(), field159To160);
-		appendField(builder, boleto.getJurosDia(), field161To173);
-		appendField(builder, boleto.getDataDesconto(), field174To179);
-		appendField(builder, boleto.getValorDesconto(), field180To192);
+		appendField(builder, boleto.getValorJuros(), field161To173);
+		appendField(builder, boleto.getDataDesconto1(), field174To179);
+		appendField(builder, boleto.getValorDesconto1(), field180To192);
 		appendEmptyField(builder, field193To205);
 		appendField(builder, boleto.getValorAbatimento(), field206To218);
-		appendField(builder, boleto.getPagador().getTipoInscricao(), field219To220);
-		appendField(builder, boleto.getPagador().getNumeroInscricao(), field221To234);
-		appendField(builder, boleto.getPagador().getNome(), field235To264);
-		appendField(builder, boleto.getPagador().getEndereco(), field275To314);
-		appendField(builder, boleto.getPagador().getBairro(), field315To326);
-		appendField(builder, boleto.getPagador().getCep(), field327To334);
-		appendField(builder, boleto.getPagador().getCidade(), field335To349);
-		appendField(builder, boleto.getPagador().getUf(), field350To351);
-		appendField(builder, boleto.getSacadorAvalista().getNome(), field352To381);
+		appendField(builder, boleto.getPagador().getPersonTypeCode(), field219To220);
+		appendField(builder, boleto.getPagador().getDocumentNormalized(), field221To234);
+		appendField(builder, boleto.getPagador().getName(), field235To264);
+		appendField(builder, boleto.getPagador().getStreet(), field275To314);
+		appendField(builder, boleto.getPagador().getNeighborhood(), field315To326);
+		appendField(builder, boleto.getPagador().getZipCode(), field327To334);
+		appendField(builder, boleto.getPagador().getCity(), field335To349);
+		appendField(builder, boleto.getPagador().getState(), field350To351);
+		appendField(builder, boleto.getSacadorAvalista().getName(), field352To381);
 		appendField(builder, boleto.getDataMora(), field386To391);
-		appendField(builder, boleto.getDiasProtesto(), field392To393);
+		appendField(builder, boleto.getPrazoProtesto(), field392To393);
 
 		// Adicionar os registros opcionais.
 		this.appendOptionalBlock(builder, boleto);
@@ -258,7 +258,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 
 	private Calendar resolveCalendar(Boleto boleto) {
 		Calendar calendar = null;
-		if (excludedCodes.contains(boleto.getOcorrencia())) {
+		if (excludedCodes.contains(boleto.getCodigoMovimento())) {
 		} else {
 			calendar = boleto.getVencimento();
 		}
@@ -370,7 +370,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 	@Override
 	protected StringBuilder formatTrailer(Boleto boleto, long sequence,
 			BigDecimal sumValues) {
-		return createEmptyBuilder();
+		return createBuilder();
 	}
 
 	private String translateCode(Boleto boleto) {
@@ -397,7 +397,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 		// Cadeias de um caractere recebem a chave no primeiro caractere
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length >= 2 || length == 0) {
 				return chars;
 			}
 		} while (length == 0);
@@ -407,7 +407,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 
 	private static String fromKeyedChars(char[] value) {
 		int i = 0;
-		do {
+		while (i < value.length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -428,7 +428,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 			}
 			value[i] = (char) (value[i] ^ key);
 			i++;
-		} while (i < value.length);
+		}
 		return new String(value).intern();
 	}
 
