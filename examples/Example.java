@@ -42,6 +42,8 @@ public class Example {
                 "1234", "12345", "175", "12345678", "150.00", "10/01/2030", "1234567", "");
         System.out.println("nosso número: " + boleto.getNossoNumeroFormatado());
         System.out.println("código de barras: " + boleto.getCodigoBarrasNumerico() + " (DV " + boleto.getDvCodigoBarras() + ")");
+        System.out.println("remessa CNAB 400, detalhe: " + com.mirerix.boleto.itau.ItauCnab400Formatter.getInstance()
+                .format(java.util.Collections.singletonList(boleto)).get(1));
         try {
             boleto.getLinhaDigitavel();
         } catch (com.mirerix.boleto.BoletoException e) {
