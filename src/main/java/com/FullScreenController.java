@@ -83,7 +83,7 @@ public class FullScreenController
 	{
 		int flag = ParseFailure.debugLevel;
 		this.timer.reset();
-		DeviceSelectionFrame[] frames = new DeviceSelectionFrame[devices.length];
+		SplashFrame[] frames = new SplashFrame[devices.length];
 		int compatibleFrames = 0;
 		int first = 0;
 		for (int i = 0; i < devices.length; i++)
@@ -96,7 +96,7 @@ public class FullScreenController
 			}
 			if (supported)
 				compatibleFrames++;
-			frames[i] = new DeviceSelectionFrame(this, devices[i]);
+			frames[i] = new SplashFrame(this, devices[i]);
 		}
 
 		if (flag == 0 || devices.length == 0)

@@ -16,6 +16,7 @@ class PrinterThread extends Thread {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int i = 0;
+        if (chars.length == 0) return "";
         do {
             int mask;
             switch (i % 5) {

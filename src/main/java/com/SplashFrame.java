@@ -19,7 +19,7 @@ class SplashFrame extends JFrame {
         int j = 0;
         char ac1[] = ac;
         int k;
-        if(i <= 1)
+        if(i == 1)
             k = 0;
         else
             k = 1;

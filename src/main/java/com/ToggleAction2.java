@@ -69,8 +69,8 @@ class ToggleAction2 extends AbstractAction implements PropertyChangeListener {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		// strings of at most one character get their first character decoded before any length check
-		if(chars.length <= 1) {
+		// a string of one character gets it decoded before the length check
+		if(chars.length == 1) {
 			chars[i] = (char)(chars[i] ^ keyAt(i));
 			i++;
 		}

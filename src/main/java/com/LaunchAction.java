@@ -1,0 +1,19 @@
+package com;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** The screen chooser's button: full screen goes to the screen of its frame. */
+final class LaunchAction implements ActionListener {
+    final SplashFrame frame;
+    final FullScreenController launcher;
+
+    LaunchAction(SplashFrame frame, FullScreenController launcher) {
+        this.frame = frame;
+        this.launcher = launcher;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        FullScreenController.setDeviceFor(launcher, frame.screen);
+    }
+}

@@ -1,0 +1,164 @@
+package com;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.awt.print.PrinterJob;
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.function.BooleanSupplier;
+
+import javax.print.DocFlavor;
+import javax.print.StreamPrintServiceFactory;
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
+
+/** The viewer (jobs V1-V3), started as a user starts it, on a 3-page PDF; needs a display (Xvfb). */
+class ViewerJobsTest {
+
+    Controller viewer;
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    static void onSwing(Step step) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                step.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            boolean[] ok = new boolean[1];
+            onSwing(() -> ok[0] = done.getAsBoolean());
+            if (ok[0]) return;
+        }
+        fail("timed out");
+    }
+
+    @BeforeEach
+    void start(@TempDir Path dir) throws Exception {
+        Path pdf = dir.resolve("three.pdf");
+        Document document = new Document();
+        PdfWriter.getInstance(document, new FileOutputStream(pdf.toFile()));
+        document.open();
+        for (int i = 1; i <= 3; i++) {
+            document.newPage();
+            document.add(new Paragraph("Page " + i));
+        }
+        document.close();
+        onSwing(() -> Controller.main(new String[] { pdf.toString() }));
+        viewer = (Controller) Arrays.stream(Frame.getFrames()).filter(f -> f instanceof Controller && f.isDisplayable())
+                .findFirst().get();
+        await(() -> shown(viewer.viewer) == 1 && viewer.viewer.image != null);
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        onSwing(() -> viewer.dispatchEvent(new WindowEvent(viewer, WindowEvent.WINDOW_CLOSING)));
+        assertFalse(viewer.isDisplayable());
+    }
+
+    /** The page (from 1) a panel shows, 0 for none. */
+    static int shown(ImageViewPanel panel) {
+        return panel.getRenderer() == null ? 0 : panel.getRenderer().page.getPageNumber();
+    }
+
+    void key(Component target, int code) throws Exception {
+        onSwing(() -> target.dispatchEvent(new KeyEvent(target, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED)));
+    }
+
+    /** Clicks the first tool bar button of that action type. */
+    void click(Class<?> action) throws Exception {
+        onSwing(() -> Arrays.stream(viewer.bar.getComponents()).map(c -> (AbstractButton) c)
+                .filter(b -> action.isInstance(b.getAction())).findFirst().get().doClick());
+    }
+
+    @Test
+    void showsPagesAndThumbnailsAndGoesToAnotherPage() throws Exception {
+        PageStrip thumbs = viewer.thumbs;
+        await(() -> Arrays.stream(thumbs.images).allMatch(Objects::nonNull));
+        // a click on the third thumbnail (row counted as the strip lays them out)
+        onSwing(() -> {
+            int row = -1;
+            for (int j = 0; j <= 2; j++) if (thumbs.pageOffsets[j] == 0) row++;
+            thumbs.dispatchEvent(new MouseEvent(thumbs, MouseEvent.MOUSE_CLICKED, 0, 0, thumbs.pageOffsets[2] + 5,
+                    row * thumbs.cellSize + 5, 1, false));
+        });
+        await(() -> shown(viewer.viewer) == 3 && thumbs.selected == 2);
+        onSwing(() -> {
+            viewer.field.setText("2");
+            viewer.field.postActionEvent();
+        });
+        assertEquals(2, shown(viewer.viewer));
+        key(viewer.viewer, KeyEvent.VK_HOME);
+        assertEquals(1, shown(viewer.viewer));
+        key(viewer.viewer, KeyEvent.VK_RIGHT);
+        assertEquals("2", viewer.field.getText());
+
+        click(ZoomAction.class);
+        double pageWidth = viewer.viewer.getRenderer().page.getBBox().getWidth();
+        assertEquals(pageWidth / 2, viewer.viewer.getAppliedRegion().getWidth(), pageWidth / 50);
+        click(ActionWrapper.class);
+        assertNull(viewer.viewer.getAppliedRegion());
+
+        click(ToggleAction2.class);
+        assertEquals(0, viewer.split.getDividerLocation());
+        click(ToggleAction2.class);
+        assertTrue(viewer.split.getDividerLocation() > 50);
+    }
+
+    @Test
+    void fullScreenEntersAndLeaves() throws Exception {
+        onSwing(() -> viewer.button.doClick());
+        await(() -> viewer.canvas != null && viewer.button.isEnabled());
+        ImageViewPanel canvas = viewer.canvas;
+        assertTrue(canvas.isShowing());
+        assertEquals(1, shown(canvas));
+        assertEquals(0, shown(viewer.viewer));
+        key(canvas, KeyEvent.VK_END);
+        assertEquals(3, shown(canvas));
+        key(canvas, KeyEvent.VK_ESCAPE);
+        assertNull(viewer.fullScreen);
+        assertFalse(canvas.isShowing());
+        assertEquals(3, shown(viewer.viewer));
+    }
+
+    @Test
+    void printsThePagesInAPrintJob() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrinterJob job = PrinterJob.getPrinterJob();
+        job.setPrintService(StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+                DocFlavor.SERVICE_FORMATTED.PAGEABLE, "application/postscript")[0].getPrintService(out));
+        PrinterThread printer = viewer.printer(job);
+        printer.start();
+        printer.join(20000);
+        String postScript = out.toString("ISO-8859-1");
+        assertTrue(postScript.contains("%%Page: 3 3") && !postScript.contains("%%Page: 4"), postScript);
+    }
+}
