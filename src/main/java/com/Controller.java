@@ -156,14 +156,16 @@ public class Controller extends JFrame implements KeyListener, ProgressListener 
     PrinterThread printer(PrinterJob job) {
         PrintTask task = new PrintTask(document);
         Book book = new Book();
-        book.append(task, job.defaultPage(), document.pageCount());
+        // a format of its own for each page: the print page turns the format it prints on
+        for (int i = 0; i < document.pageCount(); i++) book.append(task, job.defaultPage());
         job.setPageable(book);
         return new PrinterThread(this, task, job);
     }
 
     /** Shows or hides the thumbnails. */
     void setSelectionEnabled(boolean show) {
-        split.setDividerLocation(show ? split.getLastDividerLocation() : 0);
+        if (show) split.resetToPreferredSizes();
+        else split.setDividerLocation(0);
     }
 
     void close() {

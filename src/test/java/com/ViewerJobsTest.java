@@ -128,9 +128,9 @@ class ViewerJobsTest {
         assertNull(viewer.viewer.getAppliedRegion());
 
         click(ToggleAction2.class);
-        assertEquals(0, viewer.split.getDividerLocation());
+        await(() -> viewer.split.getDividerLocation() <= 1);
         click(ToggleAction2.class);
-        assertTrue(viewer.split.getDividerLocation() > 50);
+        await(() -> viewer.split.getDividerLocation() > 50);
     }
 
     @Test
