@@ -16,22 +16,6 @@ public class Glyph2 {
     protected Glyph2() {
     }
 
-    /** Reads a glyph: with contours a simple glyph, with a negative count a compound one, else an empty one. */
-    static Glyph2 create(ByteBuffer data) {
-        if (!data.hasRemaining()) {
-            return new Glyph2();
-        }
-        short contours = data.getShort();
-        Glyph2 glyph = contours > 0 ? new DeltaEncodedBlock() : contours < 0 ? new VertexData() : new Glyph2();
-        glyph.valueCount = contours;
-        glyph.minX = data.getShort();
-        glyph.minY = data.getShort();
-        glyph.maxX = data.getShort();
-        glyph.maxY = data.getShort();
-        glyph.decode(data);
-        return glyph;
-    }
-
     /** The number of contours (negative for a compound glyph). */
     public short getValueCount() {
         return valueCount;

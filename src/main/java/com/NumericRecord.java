@@ -1,20 +1,8 @@
 package com;
 
-import java.nio.ByteBuffer;
-
 /** The TrueType maximum profile ('maxp'): the number of glyphs. */
-class NumericRecord {
-    private final short numGlyphs;
+interface NumericRecord {
+    short getNumGlyphs();
 
-    NumericRecord(ByteBuffer data) {
-        numGlyphs = data.getShort(4);
-    }
-
-    public short getNumGlyphs() {
-        return numGlyphs;
-    }
-
-    public short getCount() {
-        return getNumGlyphs();
-    }
+    short getCount();
 }

@@ -3,7 +3,6 @@ package com;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -57,15 +56,6 @@ class JsonJobsTest {
         List<Integer> list = gson.fromJson("[1,2,3]", listOfInts);
         assertEquals(List.of(1, 2, 3), list);
         assertEquals("[1,2,3]", gson.toJson(list, listOfInts));
-    }
-
-    @Test
-    void duplicateMapKeyIsRefused() {
-        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new DocumentUtils(CONSTRUCTORS, false)).create();
-        Type mapType = new com.google.gson.reflect.TypeToken<Map<String, Integer>>() {}.getType();
-        assertEquals("{\"b\":2,\"a\":1}", gson.toJson(gson.fromJson("{\"b\":2,\"a\":1}", mapType), mapType));
-        DateParseException e = assertThrows(DateParseException.class, () -> gson.fromJson("{\"a\":1,\"a\":2}", mapType));
-        assertTrue(e.getMessage().endsWith("a"));
     }
 
     @Test

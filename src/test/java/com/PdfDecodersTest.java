@@ -64,6 +64,17 @@ class PdfDecodersTest {
     }
 
     @Test
+    void ccittRowsDecodeToWhiteAndBlackRuns() throws Exception {
+        // two rows of 1728 pixels, 1727 white then 1 black (VL1 then V0, then V0 V0 on that row), then the end
+        DecodeOptions none = new DecodeOptions(PdfPaintsTest.dict());
+        ByteBuffer rows = BitStreamCodec.decodeStream(none, ByteBuffer.wrap(new byte[] {0x5C, 0, 0x40}), none);
+        assertEquals(2 * 216, rows.remaining());
+        for (int i = 0; i < rows.limit(); i++) {
+            assertEquals(i % 216 == 215 ? 0xFE : 0xFF, rows.get(i) & 0xFF);
+        }
+    }
+
+    @Test
     void badAscii85CharacterIsRefused() {
         assertThrows(DecodeException.class, () -> Ascii85Decoder.decode(ascii("87c{RD~>"), null));
     }

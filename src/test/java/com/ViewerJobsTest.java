@@ -3,17 +3,21 @@ package com;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.print.PrinterJob;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Objects;
@@ -22,6 +26,8 @@ import java.util.function.BooleanSupplier;
 import javax.print.DocFlavor;
 import javax.print.StreamPrintServiceFactory;
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -37,6 +43,7 @@ import com.lowagie.text.pdf.PdfWriter;
 class ViewerJobsTest {
 
     Controller viewer;
+    Path pdf;
 
     interface Step {
         void run() throws Exception;
@@ -63,7 +70,7 @@ class ViewerJobsTest {
 
     @BeforeEach
     void start(@TempDir Path dir) throws Exception {
-        Path pdf = dir.resolve("three.pdf");
+        pdf = dir.resolve("three.pdf");
         Document document = new Document();
         PdfWriter.getInstance(document, new FileOutputStream(pdf.toFile()));
         document.open();
@@ -134,11 +141,38 @@ class ViewerJobsTest {
     }
 
     @Test
-    void fullScreenEntersAndLeaves() throws Exception {
-        onSwing(() -> viewer.button.doClick());
+    void openDialogFiltersAndOpensThePickedFile() throws Exception {
+        Path again = Files.copy(pdf, pdf.resolveSibling("again.pdf"));
+        SwingUtilities.invokeLater(() -> Arrays.stream(viewer.bar.getComponents()).map(c -> (AbstractButton) c)
+                .filter(b -> b.getAction() instanceof DialogAction).findFirst().get().doClick());
+        await(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()));
+        onSwing(() -> {
+            JDialog dialog = (JDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing())
+                    .findFirst().get();
+            JFileChooser chooser = (JFileChooser) dialog.getContentPane().getComponent(0);
+            assertTrue(chooser.getFileFilter() instanceof DirectoryOrExtensionFilter);
+            assertTrue(chooser.getFileFilter().accept(pdf.getParent().toFile()) && chooser.getFileFilter().accept(again.toFile()));
+            chooser.setSelectedFile(again.toFile());
+            chooser.approveSelection();
+        });
+        await(() -> viewer.getTitle().equals("again.pdf") && shown(viewer.viewer) == 1);
+    }
+
+    @Test
+    void fullScreenGoesToTheScreenPickedInTheChooserAndLeaves() throws Exception {
+        // shift forces the screen chooser, a button on each screen (the tests' Xvfb has two)
+        onSwing(() -> viewer.button.getAction().actionPerformed(
+                new ActionEvent(viewer.button, ActionEvent.ACTION_PERFORMED, "", ActionEvent.SHIFT_MASK)));
+        await(() -> Arrays.stream(Frame.getFrames()).filter(f -> f instanceof SplashFrame && f.isShowing()).count() == 2);
+        SplashFrame second = (SplashFrame) Arrays.stream(Frame.getFrames())
+                .filter(f -> f instanceof SplashFrame && f.isShowing() && f.getGraphicsConfiguration().getDevice()
+                        .getIDstring().endsWith(".1")).findFirst().get();
+        onSwing(() -> ((AbstractButton) second.getContentPane().getComponent(0)).doClick());
         await(() -> viewer.canvas != null && viewer.button.isEnabled());
         ImageViewPanel canvas = viewer.canvas;
         assertTrue(canvas.isShowing());
+        assertSame(second.screen, canvas.getGraphicsConfiguration().getDevice());
+        assertFalse(second.isDisplayable());
         assertEquals(1, shown(canvas));
         assertEquals(0, shown(viewer.viewer));
         key(canvas, KeyEvent.VK_END);

@@ -22,6 +22,11 @@ class BoletoBancoBrasilTest {
 		assertEquals("1234-3/12345678-9", boleto.getAgenciaContaFormatada());
 		assertEquals("1" + "2783" + "0000015000" + "1234001234512341234567800", boleto.getCodigoBarrasNumerico());
 		assertEquals("1", boleto.getDvCodigoBarras());
+		// interleaved 2 of 5: start, the pair "12" (bars of 1 wnnnw, spaces of 2 nwnnw), 19 more pairs, stop
+		final String barras = boleto.getCodigoBarras();
+		assertEquals(4 + 20 * 10 + 3, barras.length());
+		assertEquals("nnnn" + "wnnwnnnnww", barras.substring(0, 14));
+		assertEquals("wnn", barras.substring(204));
 	}
 
 	@Test
