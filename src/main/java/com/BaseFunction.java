@@ -45,7 +45,7 @@ public abstract class BaseFunction extends GradientStop {
 
     @Override
     public int getNumComponents() {
-        return getOutputSize();
+        return domain.length / 2;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class CalGrayColorSpace extends ColorSpace {
                 //scale the xyz values so we get expected output
                 final float white = (float) Math.pow(colorValue[0], gamma);
 
-                final float[] xyz     = { whitePoint[0] * white, 0,0 };
+                final float[] xyz     = { whitePoint[0] * white, whitePoint[1] * white, whitePoint[2] * white };
 
                 return xyzSpace.fromCIEXYZ(xyz);
             } else {

@@ -59,7 +59,8 @@ public class ColorFunction {
 
     /** The paint of the colour with these components. */
     public PaintBase toRgb(float[] components) {
-        return cs != null ? PaintBase.fromPaint(new Color(cs, components, 1)) : toPaint(components);
+        return cs != null ? PaintBase.fromPaint(new Color(ColorSpace.getInstance(ColorSpace.CS_sRGB),
+                cs.toRGB(components), 1)) : toPaint(components);
     }
 
     public PaintBase toPaint(float[] components) {

@@ -18,7 +18,7 @@ public abstract class GradientStop extends ColorTransform {
         return new GradientStop() {
             @Override
             public int getNumComponents() {
-                return function.getNumOutputs();
+                return function.getNumInputs();
             }
 
             @Override

@@ -15,7 +15,7 @@ public class LabColorSpace extends ColorSpace
    static
    {
       strings = new String[] { "", "", "" };
-      LabColorSpace.xyzSpace = ColorSpace.getInstance(ColorSpace.CS_CIEXYZ);
+      LabColorSpace.xyzSpace = ColorSpace.getInstance(ColorSpace.CS_sRGB);
    }
    
    public LabColorSpace(Bytes fd) throws IOException

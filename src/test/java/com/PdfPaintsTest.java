@@ -1,5 +1,6 @@
 package com;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -46,16 +47,20 @@ class PdfPaintsTest {
 
     @Test
     void colourSpacesConvertTheirComponents() throws Exception {
-        // CalGray maps grey to X only; its parameters sit under blank keys, so the defaults hold
-        assertEquals(new Color(255, 0, 53), color(array(name("CalGray"), dict()), 0.5f));
-        float[] xyz = new LabColorSpace(new Bytes(dict())).toRGB(new float[] {50, 0, 0});
-        assertEquals(0.1842f, xyz[1], 1e-4f);
+        // white points sit under blank keys, so the default (1, 1, 1) holds: XYZ (v, v, v) through the
+        // D50 sRGB matrix and curve; Lab L=50 gives v = (66/116)^3 = 0.1842, CalGray 0.5 gives v = 0.5
+        float[] lab = color(array(name("Lab"), dict()), 50, 0, 0).getRGBColorComponents(null);
+        assertArrayEquals(new float[] {0.472f, 0.460f, 0.517f}, lab, 0.01f);
+        float[] grey = color(array(name("CalGray"), dict()), 0.5f).getRGBColorComponents(null);
+        assertArrayEquals(new float[] {0.744f, 0.726f, 0.812f}, grey, 0.01f);
         PDFObject lookup = new PDFObject(null, PDFObject.STRING, "\u00ff\u0000\u0000\u0000\u0000\u00ff");
         assertEquals(Color.BLUE, color(array(name("Indexed"), name("DeviceRGB"), num(1), lookup), 1));
         PDFObject tint = dict("FunctionType", num(0), "Domain", array(num(0), num(1)), "Size", array(num(2)),
                 "Range", array(num(0), num(1), num(0), num(1), num(0), num(1)), "BitsPerSample", num(8));
         tint.setStream(ByteBuffer.wrap(new byte[] {0, 0, 0, (byte) 255, 0, 0}));
-        assertEquals(Color.RED, color(array(name("Separation"), name("Spot"), name("DeviceRGB"), tint), 1));
+        PDFObject spot = array(name("Separation"), name("Spot"), name("DeviceRGB"), tint);
+        PDFObject tints = new PDFObject(null, PDFObject.STRING, "\u0000\u00ff");
+        assertEquals(Color.RED, color(array(name("Indexed"), spot, num(1), tints), 1));
     }
 
     @Test
