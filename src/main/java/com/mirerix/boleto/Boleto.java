@@ -1760,8 +1760,14 @@ public abstract class Boleto {
 		return getCodigoMovimento();
 	}
 
+	private String codigoPadrao;
+
 	public String getCodigoPadrao() {
-		return null;
+		return codigoPadrao;
+	}
+
+	public void setCodigoPadrao(final String codigoPadrao) {
+		this.codigoPadrao = codigoPadrao;
 	}
 
 	public String getTipoCarteiraTexto() {
@@ -1804,8 +1810,14 @@ public abstract class Boleto {
 		return false;
 	}
 
+	private boolean usaFlash;
+
 	public boolean usaFlash() {
-		return false;
+		return usaFlash;
+	}
+
+	public void setUsaFlash(final boolean usaFlash) {
+		this.usaFlash = usaFlash;
 	}
 
 	public String getCodigoBancoCorrigido() {
@@ -1908,33 +1920,40 @@ public abstract class Boleto {
 		return getCampoLivre();
 	}
 
+	private boolean incremental = true;
+
 	/**
 	 * Whether the segment records of this boleto take the next sequence numbers of their lote.
 	 */
 	public boolean isIncremental() {
-		return true;
+		return incremental;
+	}
+
+	public void setIncremental(final boolean incremental) {
+		this.incremental = incremental;
 	}
 
 	public BoletoParty getBeneficiario() {
-		return party(getCedente(), getCedenteDocumento(), getCedenteEndereco(), getBairroCedente(),
-				getCepCedente(), getCidadeCedente(), getUfCedente());
+		return party(getCedente(), getCedenteDocumento(), getCedenteEndereco(), getComplementoCedente(),
+				getBairroCedente(), getCepCedente(), getCidadeCedente(), getUfCedente());
 	}
 
 	public BoletoParty getPagador() {
-		return party(getSacado(), getSacadoDocumento(), getSacadoEndereco(), getBairroSacado(),
-				getSacadoCep(), getSacadoCidade(), getSacadoUf());
+		return party(getSacado(), getSacadoDocumento(), getSacadoEndereco(), getComplementoSacado(),
+				getBairroSacado(), getSacadoCep(), getSacadoCidade(), getSacadoUf());
 	}
 
 	public BoletoParty getSacadorAvalista() {
-		return party(getAvalista(), getAvalistaDocumento(), null, null, null, null, null);
+		return party(getAvalista(), getAvalistaDocumento(), null, null, null, null, null, null);
 	}
 
 	private static BoletoParty party(final String nome, final String documento, final String endereco,
-			final String bairro, final String cep, final String cidade, final String uf) {
+			final String complemento, final String bairro, final String cep, final String cidade, final String uf) {
 		final BoletoParty party = new BoletoParty();
 		party.setName(nome);
 		party.setDocument(documento);
 		party.setStreet(endereco);
+		party.setComplement(complemento);
 		party.setNeighborhood(bairro);
 		if (DataUtils.isNotBlank(cep)) {
 			party.setZipCode(cep);
@@ -1944,54 +1963,102 @@ public abstract class Boleto {
 		return party;
 	}
 
+	private String emissionType;
+
 	public String getEmissionType() {
-		return null;
+		return emissionType;
 	}
 
+	public void setEmissionType(final String emissionType) {
+		this.emissionType = emissionType;
+	}
+
+	private String codeWithPrefix;
+
 	public String getCodeWithPrefix() {
-		return null;
+		return codeWithPrefix;
+	}
+
+	public void setCodeWithPrefix(final String codeWithPrefix) {
+		this.codeWithPrefix = codeWithPrefix;
 	}
 
 	public boolean hasInstrucaoPadrao() {
 		return getTipoInstrucaoPadrao() != null;
 	}
 
+	private String tipoInstrucaoPadrao;
+
 	public String getTipoInstrucaoPadrao() {
-		return null;
+		return tipoInstrucaoPadrao;
+	}
+
+	public void setTipoInstrucaoPadrao(final String tipoInstrucaoPadrao) {
+		this.tipoInstrucaoPadrao = tipoInstrucaoPadrao;
 	}
 
 	public boolean hasMulta() {
 		return valorMulta > 0;
 	}
 
+	private String codigoMulta;
+
 	public String getCodigoMulta() {
-		return null;
+		return codigoMulta;
 	}
+
+	public void setCodigoMulta(final String codigoMulta) {
+		this.codigoMulta = codigoMulta;
+	}
+
+	private Calendar dataMora;
 
 	public Calendar getDataMora() {
-		return null;
+		return dataMora;
 	}
 
-	/**
-	 * The payment type and the number of payments of a partial payment; Boleto holds neither.
-	 */
-	public int getFirstCode() {
-		return 0;
+	public void setDataMora(final String texto) {
+		this.dataMora = parseData(texto, STRINGS[68]);
 	}
+
+	private int firstCode;
+
+	public int getFirstCode() {
+		return firstCode;
+	}
+
+	public void setFirstCode(final int firstCode) {
+		this.firstCode = firstCode;
+	}
+
+	private int secondCode;
 
 	public int getSecondCode() {
-		return 0;
+		return secondCode;
 	}
 
-	/**
-	 * The kind of the maximum and minimum values (1 a percentage); Boleto holds amounts.
-	 */
-	public int getFirstRateType() {
-		return 0;
+	public void setSecondCode(final int secondCode) {
+		this.secondCode = secondCode;
 	}
+
+	private int firstRateType;
+
+	public int getFirstRateType() {
+		return firstRateType;
+	}
+
+	public void setFirstRateType(final int firstRateType) {
+		this.firstRateType = firstRateType;
+	}
+
+	private int secondRateType;
 
 	public int getSecondRateType() {
-		return 0;
+		return secondRateType;
+	}
+
+	public void setSecondRateType(final int secondRateType) {
+		this.secondRateType = secondRateType;
 	}
 
 	protected abstract int getAgenciaLength();

@@ -132,7 +132,7 @@ public abstract class BoletoAddress {
 
     public String getAddressLine1() {
         try {
-            String name = DataUtils.normalizeSpace(this.getName());
+            String name = DataUtils.normalizeSpace(DataUtils.defaultString(this.getName()));
             String documentKey = this.getDocumentKey();
 
             if (Boleto.CHECKER)
@@ -177,10 +177,10 @@ public abstract class BoletoAddress {
 
     public String getAddressLine2() {
         try {
-            String city = DataUtils.normalizeSpace(this.city);
+            String city = DataUtils.normalizeSpace(DataUtils.defaultString(this.city));
             boolean hasCity = DataUtils.isNotBlank(city);
             String cityStateLine = this.getCityStateLine();
-            String complement = DataUtils.normalizeSpace(this.complement);
+            String complement = DataUtils.normalizeSpace(DataUtils.defaultString(this.complement));
             String line;
 
             if (Boleto.CHECKER)
@@ -217,8 +217,8 @@ public abstract class BoletoAddress {
 
     private String getNeighborhoodLine() {
         try {
-            String stateName = DataUtils.normalizeSpace(this.state);
-            String neighborhoodName = DataUtils.normalizeSpace(StringSanitizer.sanitize(this.neighborhood));
+            String stateName = DataUtils.normalizeSpace(DataUtils.defaultString(this.state));
+            String neighborhoodName = DataUtils.normalizeSpace(DataUtils.defaultString(StringSanitizer.sanitize(this.neighborhood)));
             boolean blank = DataUtils.isBlank(neighborhoodName);
 
             if (Boleto.CHECKER)

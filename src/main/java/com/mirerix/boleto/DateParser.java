@@ -28,7 +28,9 @@ public final class DateParser {
 
 	public static Date parse(final String pattern, final String text) {
 		try {
-			return new SimpleDateFormat(pattern).parse(text);
+			final SimpleDateFormat format = new SimpleDateFormat(pattern);
+			format.setLenient(false);
+			return format.parse(text);
 		} catch (final ParseException e) {
 			throw new DateParseException(e);
 		}

@@ -25,6 +25,14 @@ class BoletoAddressTest {
 		assertEquals("2", party.getPersonTypeCode());
 		party.setDocument(null);
 		assertEquals("0", party.getPersonTypeCode());
+
+		// no name, no state
+		final BoletoParty unnamed = new BoletoParty();
+		unnamed.setDocument("071.635.820-50");
+		unnamed.setComplement("Rua B, 5");
+		unnamed.setNeighborhood("Areal");
+		assertEquals("07163582050", unnamed.getAddressLine1());
+		assertEquals("Rua B, 5Areal", unnamed.getAddressLine2());
 	}
 
 	@Test

@@ -39,6 +39,15 @@ class BoletoTest {
 	}
 
 	@Test
+	void partiesCarryTheirComplemento() {
+		final Boleto boleto = banrisul("");
+		boleto.setComplementoSacado("Apto 12");
+		boleto.setComplementoCedente("Sala 3");
+		assertEquals("Apto 12", boleto.getPagador().getAddressLine2());
+		assertEquals("Sala 3", boleto.getBeneficiario().getAddressLine2());
+	}
+
+	@Test
 	void banrisulRefusesAConvenioOutsideTheList() {
 		assertThrows(BoletoValidationException.class, () -> banrisul("2"));
 	}

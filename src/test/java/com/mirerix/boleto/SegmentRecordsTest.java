@@ -31,12 +31,16 @@ class SegmentRecordsTest {
 	@Test
 	void writesSegmentRecordsOfABoleto() {
 		final WriterContext context = new WriterContext(null);
-		final String fields = new BoletoFieldWriter().write(boleto(), context);
+		final BoletoCEF boleto = boleto();
+		boleto.setFirstCode(2);
+		boleto.setSecondCode(3);
+		boleto.setFirstRateType(1);
+		boleto.setSecondRateType(2);
+		final String fields = new BoletoFieldWriter().write(boleto, context);
 		assertEquals(240, fields.length());
 		assertEquals("0001" + "3" + "00000", fields.substring(3, 13));
-		assertEquals("53", fields.substring(17, 19));
-		assertEquals("000000000015000", fields.substring(24, 39));
-		assertEquals("000000000001000", fields.substring(40, 55));
+		// type 1 (a percentage) takes five decimal places, type 2 two
+		assertEquals("53" + "02" + "03" + "1" + "000000015000000" + "2" + "000000000001000", fields.substring(17, 55));
 		// a segment with a blank code counts apart and keeps the sequence
 		assertEquals(1, context.getCountB());
 		assertEquals(1, context.getCountC());

@@ -54,6 +54,7 @@ class FieldsTest {
 	@Test
 	void badDatesAndNumbersAreRefused() {
 		assertThrows(DateParseException.class, () -> new DateField(1, 8, "ddMMyyyy").parseCalendar("31x22030"));
+		assertThrows(DateParseException.class, () -> new DateField(1, 8, "ddMMyyyy").parseCalendar("31022025"));
 		assertThrows(NumberFormatException.class, () -> new NumberField(1, 2).parseNumber("4x"));
 	}
 }
