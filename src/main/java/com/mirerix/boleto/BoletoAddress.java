@@ -132,7 +132,7 @@ public abstract class BoletoAddress {
 
     public String getAddressLine1() {
         try {
-            String name = DataUtils.normalizeSpace(DataUtils.defaultString(this.getName()));
+            String name = DataUtils.normalize(this.getName());
             String documentKey = this.getDocumentKey();
 
             if (Boleto.CHECKER)
@@ -177,10 +177,10 @@ public abstract class BoletoAddress {
 
     public String getAddressLine2() {
         try {
-            String city = DataUtils.normalizeSpace(DataUtils.defaultString(this.city));
+            String city = DataUtils.normalize(this.city);
             boolean hasCity = DataUtils.isNotBlank(city);
             String cityStateLine = this.getCityStateLine();
-            String complement = DataUtils.normalizeSpace(DataUtils.defaultString(this.complement));
+            String complement = DataUtils.normalize(this.complement);
             String line;
 
             if (Boleto.CHECKER)
@@ -190,7 +190,7 @@ public abstract class BoletoAddress {
             else
                 line = complement + (hasCity ? STRINGS[0] + city : "") + (DataUtils.isBlank(cityStateLine) ? "" : STRINGS[0] + cityStateLine);
 
-            return DataUtils.normalizeSpace(line);
+            return DataUtils.normalize(line);
         }
         catch (DateParseException exception) {
             throw exception;
@@ -217,8 +217,8 @@ public abstract class BoletoAddress {
 
     private String getNeighborhoodLine() {
         try {
-            String stateName = DataUtils.normalizeSpace(DataUtils.defaultString(this.state));
-            String neighborhoodName = DataUtils.normalizeSpace(DataUtils.defaultString(StringSanitizer.sanitize(this.neighborhood)));
+            String stateName = DataUtils.normalize(this.state);
+            String neighborhoodName = DataUtils.normalize(StringSanitizer.sanitize(this.neighborhood));
             boolean blank = DataUtils.isBlank(neighborhoodName);
 
             if (Boleto.CHECKER)
@@ -236,7 +236,7 @@ public abstract class BoletoAddress {
 
     public String getAddressSummary() {
         try {
-            return DataUtils.truncate(DataUtils.normalizeSpace(this.getAddressLine1() + " " + this.getAddressLine2()), 130);
+            return DataUtils.truncate(DataUtils.normalize(this.getAddressLine1() + " " + this.getAddressLine2()), 130);
         }
         catch (DateParseException exception) {
             throw exception;
