@@ -24,7 +24,8 @@ final class BooleanAdapter extends TypeAdapter<Boolean> {
             return in.nextBoolean();
         default:
             if (in.peek() == JsonToken.NULL) {
-                return Boolean.parseBoolean(in.nextString());
+                in.nextNull();
+                return null;
             }
             return in.nextBoolean();
         }
@@ -32,13 +33,11 @@ final class BooleanAdapter extends TypeAdapter<Boolean> {
 
     @Override
     public void write(JsonWriter out, Boolean value) throws java.io.IOException {
-        if (Config.mode == 0) {
-            if (value == null) {
-                out.nullValue();
-                return;
-            }
-            out.value(value.booleanValue());
+        if (value == null) {
+            out.nullValue();
+            return;
         }
+        out.value(value.booleanValue());
     }
 
 }

@@ -41,11 +41,11 @@ final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
     public Boolean read(JsonReader in) throws IOException {
         if (RuntimeState.mode == 0 && in.peek() == JsonToken.NULL)
              { in.skipValue(); return null; }
-        return Boolean.valueOf(in.nextString());
+        return in.peek() == JsonToken.BOOLEAN ? in.nextBoolean() : Boolean.valueOf(in.nextString());
     }
 
     @Override
     public void write(JsonWriter out, Boolean value) throws IOException {
-        out.value(RuntimeState.mode == 0 && value == null ? strings : value.toString());
+        out.value(value == null ? strings : value.toString());
     }
 }

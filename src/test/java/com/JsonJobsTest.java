@@ -79,4 +79,12 @@ class JsonJobsTest {
         assertEquals(String.class, PrimitiveTypes.wrap(String.class));
         assertThrows(RuntimeException.class, () -> new TypeToken() {});
     }
+
+    @Test
+    void booleansReadAsLiteralsOrStrings() throws Exception {
+        JsonReader in = new JsonReader(new StringReader("[true,\"false\"]"));
+        in.beginArray();
+        assertEquals(true, new BooleanTypeAdapter().read(in));
+        assertEquals(false, new BooleanTypeAdapter().read(in));
+    }
 }
