@@ -39,7 +39,7 @@ final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
 
     @Override
     public Boolean read(JsonReader in) throws IOException {
-        if (RuntimeState.mode == 0 && in.peek() == JsonToken.NULL)
+        if (in.peek() == JsonToken.NULL)
              { in.skipValue(); return null; }
         return in.peek() == JsonToken.BOOLEAN ? in.nextBoolean() : Boolean.valueOf(in.nextString());
     }
