@@ -79,7 +79,7 @@ public class BitStreamCodec {
   }
 
   private BitStreamCodec(ByteBuffer input) throws IOException {
-    if (rootA == null) loadTable();
+    synchronized (BitStreamCodec.class) { if (rootA == null) loadTable(); }
     this.input = input;
     this.bitCount = 0;
     currentByte = input.get(0);

@@ -7,9 +7,9 @@ class ByteTokenizer {
         pos = offset;
     }
     public String nextToken(){
-        while (HexChars.isWhitespace (data[pos])) { ++pos; }
+        while (pos < data.length && HexChars.isWhitespace (data[pos])) { ++pos; }
         int i = pos;
-        while (! HexChars.isWhitespace (data[pos])) { ++pos; }
+        while (pos < data.length && ! HexChars.isWhitespace (data[pos])) { ++pos; }
         return new String(data, i, pos - i);
     }
     public float[] nextFloats(int length) {

@@ -34,7 +34,8 @@ public class Decompressor
 					{
 						throw new ParseFailure(strings[1]);
 					}
-					return ByteBuffer.allocate(0);
+					// a truncated stream: keep what is decoded so far
+					break;
 				}
 				outputStream.write(buf, 0, count);
 			}
@@ -42,6 +43,10 @@ public class Decompressor
 		catch (DataFormatException e)
 		{
 			throw new ParseFailure(strings[0] + e.getMessage());
+		}
+		finally
+		{
+			inflater.end();
 		}
 		ByteBuffer result = ByteBuffer.wrap(outputStream.toByteArray());
 		if (state == 0)

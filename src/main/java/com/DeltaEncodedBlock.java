@@ -112,46 +112,50 @@ public class DeltaEncodedBlock extends Glyph2 {
 			if (strict)
 				break;
 		}
-		// a run of flags equal to their predecessor is written as a single count byte
+		// a run of equal flags is written once, with the repeat bit 0x08, then a count byte
 	counts:
 		for (int index = 0; index < getFlagCount(); index++) {
 			if (strict)
 				break;
-			// The first flag has no predecessor, so it never counts as a repeat.
-			boolean have = (index > 0 ? getFlags(index) == getFlags(index - 1) : false);
+			// The last flag has no successor, so it never starts a run.
+			boolean have = (index + 1 < getFlagCount() ? getFlags(index) == getFlags(index + 1) : false);
 			byte repeats = 0;
 			while (have) {
 				repeats += 1;
 				index += 1;
 				if (strict)
 					break counts;
-				have = (index > 0 && index < getFlagCount() ? getFlags(index) == getFlags(index - 1) : false);
+				have = (index + 1 < getFlagCount() ? getFlags(index) == getFlags(index + 1) : false);
 			}
-			if (repeats > 0)
+			if (repeats > 0) {
+				buffer.put((byte) (getFlags(index) | 0x08));
 				buffer.put(repeats);
-			else
+			} else
 				buffer.put(getFlags(index));
 		}
 		for (int index = 0; index < getFlagCount(); index++) {
 			if (strict)
 				break;
+			// the change from the previous offset is written, as decode adds the changes up
+			int change = getOffset(index) - (index > 0 ? getOffset(index - 1) : 0);
 			if (isSmooth(index)) {
-				// Only the low 8 bits of the offset are written.
-				buffer.put((byte) getOffset(index));
+				// its magnitude in a byte, the flag giving the sign
+				buffer.put((byte) Math.abs(change));
 			} else {
 				if (!isRelative(index)) {
-					buffer.putShort(getOffset(index));
+					buffer.putShort((short) change);
 				}
 			}
 		}
 		for (int index = 0; index < getFlagCount(); index++) {
 			if (strict)
 				break;
+			int change = getWeight(index) - (index > 0 ? getWeight(index - 1) : 0);
 			if (isOutlined(index)) {
-				buffer.put((byte) getWeight(index));
+				buffer.put((byte) Math.abs(change));
 			} else {
 				if (!isNegative(index)) {
-					buffer.putShort(getWeight(index));
+					buffer.putShort((short) change);
 				}
 			}
 		}
@@ -164,13 +168,14 @@ public class DeltaEncodedBlock extends Glyph2 {
 		size += (getValueCount() * 2);
 		size += 2;
 		size += getKindCount();
-		// one byte per flag, a run of repeated flags counting as one
+		// one byte per flag, a run of equal flags counting as two: the flag and its count
 		for (int index = 0; index < getFlagCount(); index++) {
 			if (strict)
 				break;
-			while (index > 0 && index < getFlagCount() && getFlags(index) == getFlags(index - 1))
+			int start = index;
+			while (index + 1 < getFlagCount() && getFlags(index) == getFlags(index + 1))
 				index += 1;
-			size += 1;
+			size += (index > start ? 2 : 1);
 		}
 		for (int index = 0; index < getFlagCount(); index++) {
 			if (strict)

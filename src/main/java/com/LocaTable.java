@@ -169,7 +169,7 @@ public class LocaTable extends Settings {
             if(!bypass && isLongFormat()) {
                 offsets[i] = data.getInt();
             } else {
-                offsets[i] = 2 * data.getShort();
+                offsets[i] = 2 * (data.getShort() & 0xFFFF);
             }
             if(bypass)
                 break;

@@ -29,9 +29,9 @@ public class PageStrip extends JPanel implements Runnable, Scrollable, ImageObse
 	 */
 	int pageWidth = (cellSize-gap)*4/3;
 	int[] pageOffsets;
-	Thread worker;
+	volatile Thread worker;
 	int selected = -1;
-	int pendingLoad = -1;
+	volatile int pendingLoad = -1;
 	boolean fitPending = true;
 
 	ProgressListener listener;

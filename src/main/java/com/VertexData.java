@@ -103,12 +103,12 @@ public class VertexData extends DataRecord {
         boolean flag = Settings.flag;
         TransformState vtx = vertices[index];
         float a = Math.max(Math.abs(vtx.scaleX), Math.abs(vtx.skewY));
-        if (Math.abs(Math.abs(vtx.scaleX) - Math.abs(vtx.skewX)) < 0.0F) {
+        if (Math.abs(Math.abs(vtx.scaleX) - Math.abs(vtx.skewX)) <= 33 / 65536.0F) {
             a *= 2.0F;
         }
 
         float b = Math.max(Math.abs(vtx.skewX), Math.abs(vtx.scaleY));
-        if (Math.abs(Math.abs(vtx.skewX) - Math.abs(vtx.scaleY)) < 0.0F) {
+        if (Math.abs(Math.abs(vtx.skewX) - Math.abs(vtx.scaleY)) <= 33 / 65536.0F) {
             b *= 2.0F;
         }
 

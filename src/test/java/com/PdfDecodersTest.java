@@ -1,5 +1,6 @@
 package com;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -45,10 +46,18 @@ class PdfDecodersTest {
         byte[] deflated = new byte[100];
         int length = deflater.deflate(deflated);
         assertEquals("flate data, flate data", text(Decompressor.inflate(null, ByteBuffer.wrap(deflated, 0, length), null)));
+        // a truncated stream gives what it holds
+        String cut = text(Decompressor.inflate(null, ByteBuffer.wrap(deflated, 0, length - 6), null));
+        assertTrue(cut.length() > 0 && "flate data, flate data".startsWith(cut), cut);
 
         Bytes parms = new Bytes(PdfPaintsTest.dict("Predictor", PdfPaintsTest.num(12), "Columns", PdfPaintsTest.num(4)));
         ByteBuffer rows = ByteBuffer.wrap(new byte[] {2, 'A', 'B', 'C', 'D', 2, 1, 1, 1, 1});
         assertEquals("ABCDBCDE", text(Flags.fromAttributes(parms).apply(rows)));
+    }
+
+    @Test
+    void lastTokenEndsAtTheEndOfTheData() {
+        assertArrayEquals(new float[] {1, 2.5f}, new ByteTokenizer(null, "[1 2.5]".getBytes(), 0).nextFloats(2));
     }
 
     @Test

@@ -4,11 +4,14 @@ import static com.PdfPaintsTest.array;
 import static com.PdfPaintsTest.dict;
 import static com.PdfPaintsTest.name;
 import static com.PdfPaintsTest.num;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,6 +35,35 @@ class PdfFontsTest {
         assertThrows(NullPointerException.class, () -> DebugFlags.create(new Bytes(font), null));
         PDFObject composite = dict("Subtype", name("Type0"), "BaseFont", name("DejaVuSans"), "DescendantFonts", array(font));
         assertThrows(NullPointerException.class, () -> DebugFlags.create(new Bytes(composite), null));
+    }
+
+    @Test
+    void simpleGlyphEncodesToWhatItDecodedFrom() {
+        // last point 3; flags 0x0F repeated twice more, then 0x37; x changes -1 -2 -3 +4, y changes -5 -6 -7 +8
+        byte[] outline = {0, 3, 0, 0, 0x0F, 2, 0x37, 1, 2, 3, 4, 5, 6, 7, 8};
+        DeltaEncodedBlock glyph = new DeltaEncodedBlock() {
+            @Override public short getValueCount() {
+                return 1;
+            }
+        };
+        glyph.decode(ByteBuffer.wrap(outline));
+        assertEquals(-2, glyph.getOffset(3));
+        ByteBuffer encoded = glyph.encode();
+        assertArrayEquals(outline, Arrays.copyOfRange(encoded.array(), 10, encoded.limit()));
+    }
+
+    @Test
+    void shortLocationsAboveHalfOf64KBReadUnsigned() {
+        // one glyph of 73728 bytes: the half offset 36864 does not fit a signed short
+        Object tables = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {NumericRecord.class, HeaderTable.class},
+                (proxy, method, args) -> (short) (method.getName().equals("getNumGlyphs") ? 1 : 0));
+        LocaTable loca = new LocaTable(new TableDirectory() {
+            @Override public Object getTable(String tag) {
+                return tables;
+            }
+        });
+        loca.decode(ByteBuffer.wrap(new byte[] {0, 0, (byte) 0x90, 0}));
+        assertEquals(73728, loca.getLength(0));
     }
 
     @Test
