@@ -186,7 +186,7 @@ public abstract class BoletoAddress {
             if (Boleto.CHECKER)
                 line = complement;
             else if (DataUtils.isBlank(complement))
-                line = "";
+                line = city + (hasCity && DataUtils.isNotBlank(cityStateLine) ? STRINGS[0] : "") + cityStateLine;
             else
                 line = complement + (hasCity ? STRINGS[0] + city : "") + (DataUtils.isBlank(cityStateLine) ? "" : STRINGS[0] + cityStateLine);
 

@@ -11,6 +11,7 @@ public class BoletoBlockWriter extends BoletoSection {
 
    @Override
    protected void render(StringBuilder builder, Boleto boleto, WriterContext context) {
+      this.appendFields(builder, boleto, context);
       this.writeField(builder, boleto.getInstrucao1(), firstRange);
       this.writeField(builder, boleto.getInstrucao2(), secondRange);
       this.writeField(builder, boleto.getInstrucao3(), thirdRange);

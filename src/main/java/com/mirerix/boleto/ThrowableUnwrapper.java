@@ -43,7 +43,7 @@ public final class ThrowableUnwrapper {
                 if (th.getCause() == null)
                     return false;
 
-                result = th.getMessage().contains(th.getCause().getClass().getName());
+                result = th.getMessage() != null && th.getMessage().contains(th.getCause().getClass().getName());
             }
             catch (BoletoException exception) {
                 throw exception;

@@ -19,6 +19,8 @@ class BoletoAddressTest {
 		party.setZipCode("90010-120");
 		assertEquals("Maria da Silva12345678909", party.getAddressLine1());
 		assertEquals("Rua A, 10Porto Alegre90010-120 RS-Centro", party.getAddressLine2());
+		party.setComplement(null);
+		assertEquals("Porto Alegre90010-120 RS-Centro", party.getAddressLine2());
 		assertEquals("90010-120", party.getFormattedZipCode());
 		assertEquals("1", party.getPersonTypeCode());
 		party.setDocument("12.345.678/0001-95");

@@ -46,6 +46,9 @@ class SegmentRecordsTest {
 		assertEquals(1, context.getCountC());
 
 		final String messages = new BoletoBlockWriter().write(boleto(), context);
+		// the message segment carries the same common header and advances the sequence
+		assertEquals(fields.substring(0, 17), messages.substring(0, 17));
+		assertEquals(2, context.getCountC());
 		assertEquals("Nao receber apos o vencimento", messages.substring(18, 58).trim());
 		assertEquals("Multa de 2%", messages.substring(58, 98).trim());
 	}

@@ -14,5 +14,7 @@ class ThrowableUnwrapperTest {
 		assertSame(cause, ThrowableUnwrapper.unwrap(new InvocationTargetException(new RuntimeException(cause))));
 		final RuntimeException own = new RuntimeException("own message", cause);
 		assertSame(own, ThrowableUnwrapper.unwrap(own));
+		final RuntimeException unnamed = new RuntimeException(null, cause);
+		assertSame(unnamed, ThrowableUnwrapper.unwrap(unnamed));
 	}
 }

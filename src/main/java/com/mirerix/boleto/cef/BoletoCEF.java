@@ -573,8 +573,8 @@ public final class BoletoCEF extends Boleto {
             return nomeMapeado;
         }
         return DataUtils.isEmpty(nomeOriginal)
-                ? nomeOriginal
-                : getCodigoEspeciePadrao();
+                ? getCodigoEspeciePadrao()
+                : nomeOriginal;
     }
 
     @Override
@@ -585,8 +585,8 @@ public final class BoletoCEF extends Boleto {
             return nomeMapeado;
         }
         return DataUtils.isEmpty(nomeOriginal)
-                ? nomeOriginal
-                : getCodigoEspeciePadrao();
+                ? getCodigoEspeciePadrao()
+                : nomeOriginal;
     }
 
     @Override

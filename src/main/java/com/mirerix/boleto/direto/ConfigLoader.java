@@ -33,7 +33,7 @@ public abstract class ConfigLoader {
         final URL location = Thread.currentThread().getContextClassLoader().getResource(configFile);
         if (location != null) {
             final String path = URI.create(location.toString()).getPath();
-            LOG.info(strings[2] + new File(path).getAbsolutePath());
+            LOG.info(strings[2] + (path == null ? location : new File(path).getAbsolutePath()));
         }
     }
 

@@ -50,7 +50,8 @@ public class BoletoItauLayout extends LayoutReader {
         builder.setAceite(aceite.extract(linha));
         String cpfCnpjPagador;
         if (alternado) {
-            cpfCnpjPagador = dataProcessamento.extract(linha);
+            builder.setDataProcessamento(dataProcessamento.parseCalendar(linha));
+            cpfCnpjPagador = cnpjPagador.extract(linha);
         } else {
             builder.setDataProcessamento(dataProcessamento.parseCalendar(linha));
             if (tipoPessoaFisica.equals(tipoPagador.extract(linha))) {

@@ -238,7 +238,7 @@ public class BoletoSantander extends Boleto {
 
 			lista = this.isAceiteInformado() == true
 					&& this.getDataLimitePagamento() != null ?
-							this.getDataLimitePagamento().compareTo(getDataReferencia()) > 0 : false;
+							this.getDataLimitePagamento().compareTo(getDataReferencia()) < 0 : false;
 
 		return lista;
 	}

@@ -23,6 +23,17 @@ class BoletoCEFTest {
 	}
 
 	@Test
+	void anUnmappedDocumentTypeIsKeptAndAMissingOneTakesTheDefault() {
+		final BoletoCEF boleto = boleto("");
+		boleto.setTipoDocumento("DM");
+		assertEquals("DM", boleto.getMapeamentoEspecie());
+		assertEquals("DM", boleto.getMapeamentoEspecieAlt());
+		boleto.setTipoDocumento(null);
+		assertEquals(boleto.getCodigoEspeciePadrao(), boleto.getMapeamentoEspecie());
+		assertEquals(boleto.getCodigoEspeciePadrao(), boleto.getMapeamentoEspecieAlt());
+	}
+
+	@Test
 	void refusesACarteiraOutsideTheList() {
 		assertThrows(BoletoValidationException.class, () -> boleto("14"));
 	}

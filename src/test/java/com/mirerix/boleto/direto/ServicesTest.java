@@ -42,5 +42,7 @@ class ServicesTest {
 		final Properties properties = ConfigLoader.loadProperties("boleto-test.properties");
 		assertEquals("1234", properties.getProperty("agencia"));
 		assertThrows(BoletoException.class, () -> ConfigLoader.loadProperties("missing.properties"));
+		// a resource packaged in a jar on the classpath
+		assertEquals("slf4j-api", ConfigLoader.loadProperties("META-INF/maven/org.slf4j/slf4j-api/pom.properties").getProperty("artifactId"));
 	}
 }

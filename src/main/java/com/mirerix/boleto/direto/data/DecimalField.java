@@ -34,7 +34,7 @@ public class DecimalField extends NumberField {
 
 	public BigDecimal parseDecimal(final String line) {
 		final String value = extract(line).replace(",", "").replace(".", "");
-		final BigDecimal result = DataUtils.isEmpty(value) ? null : new BigDecimal(StringUtils.toDecimalString(value));
+		final BigDecimal result = DataUtils.isEmpty(value) ? null : new BigDecimal(value).movePointLeft(decimals);
 		return result;
 	}
 
@@ -55,7 +55,8 @@ public class DecimalField extends NumberField {
 	public static BigDecimal sum(final String line, final DecimalField... values) {
 		BigDecimal result = BigDecimal.ZERO;
 		for (final DecimalField value : values) {
-			result = result.add(value.parseDecimal(line));
+			final BigDecimal parsed = value.parseDecimal(line);
+			result = parsed == null ? result : result.add(parsed);
 		}
 		return result;
 	}

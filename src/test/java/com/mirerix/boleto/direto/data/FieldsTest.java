@@ -37,12 +37,15 @@ class FieldsTest {
 	void decimalPlacesScaleTheAmount() {
 		assertEquals("1500", new DecimalField(1, 4, 3).formatDouble(1.5));
 		assertEquals("0015", new DecimalField(1, 4, 1).formatDouble(1.5));
+		assertEquals(new BigDecimal("1.500"), new DecimalField(1, 4, 3).parseDecimal("1500"));
+		assertEquals(new BigDecimal("1.5"), new DecimalField(1, 4, 1).parseDecimal("0015"));
 	}
 
 	@Test
 	void blankValues() {
 		final String blank = String.format("%10s", "");
 		assertNull(new DecimalField(1, 10).parseDecimal(blank));
+		assertEquals(new BigDecimal("12.50"), DecimalField.sum("0000001250" + blank, new DecimalField(1, 10), new DecimalField(11, 20)));
 		assertNull(new DateField(1, 8, "ddMMyyyy").parseCalendar(blank));
 		final StringBuilder number = new StringBuilder("12345");
 		new NumberField(1, 5, true).writeTo(number, "");
