@@ -17,14 +17,6 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
 		return padWithZeros(length, String.valueOf(value));
 	}
 
-	/**
-	 * Puts the decimal point before the last two digits.
-	 */
-	public static String toDecimalString(final String digits) {
-		final String padded = padWithZeros(3, digits);
-		return insert(padded, '.', padded.length() - 2);
-	}
-
 	public static String insert(final String text, final char c, final int index) {
 		return text.substring(0, index) + c + text.substring(index);
 	}
