@@ -14,8 +14,8 @@ public class BitStreamCodec {
 
   private int parity = 0;
 
-  static Holder rootA;
-  static Holder rootB;
+  static CodeBranch blackCodes;
+  static CodeBranch whiteCodes;
   private int boundCount;
   private int blockIndex;
   private byte currentByte;
@@ -34,52 +34,52 @@ public class BitStreamCodec {
     InputStream is = getClass().getResourceAsStream(STRINGS[18]);
     BufferedReader in = new BufferedReader(new InputStreamReader(is));
     String line;
-    ScopedTypeAdapter cable = null;
+    CodeBranch root = null;
     while ((line = in.readLine()) != null) {
       if (line.startsWith(STRINGS[17])) {
-        cable = (ScopedTypeAdapter) (rootA = new ScopedTypeAdapter(this));
+        root = blackCodes = new CodeBranch(this);
       }
-      else if (line.startsWith(STRINGS[19])) cable = (ScopedTypeAdapter) (rootB = new ScopedTypeAdapter(this));
+      else if (line.startsWith(STRINGS[19])) root = whiteCodes = new CodeBranch(this);
       else if (line.startsWith("")) ;
       else if (line.length() > 0) {
         int i = 0;
         char colour = line.charAt(i++);
-        ScopedTypeAdapter node = cable;
+        CodeBranch node = root;
         // each character selects the branch taken for the one before it; a space ends the code
         while (true) {
           char b = line.charAt(i++);
           if (b == ' ') break;
           if (colour == '0') {
-            if (node.zero == null) node.zero = new ScopedTypeAdapter(this);
-            if (node.zero instanceof IndexedSlot) {
+            if (node.zero == null) node.zero = new CodeBranch(this);
+            if (node.zero instanceof CodeLeaf) {
               throw new DecodeException(STRINGS[16] + line + STRINGS[15] + (i - 1));
             }
-            node = (ScopedTypeAdapter) node.zero;
+            node = (CodeBranch) node.zero;
           }
           else {
-            if (node.one == null) node.one = new ScopedTypeAdapter(this);
-            if (node.one instanceof IndexedSlot) {
+            if (node.one == null) node.one = new CodeBranch(this);
+            if (node.one instanceof CodeLeaf) {
               throw new DecodeException(STRINGS[16] + line + STRINGS[15] + (i - 1));
             }
-            node = (ScopedTypeAdapter) node.one;
+            node = (CodeBranch) node.one;
           }
           colour = b;
         }
         int value = Integer.parseInt(line.substring(i));
         if (colour == '0') {
           if (node.zero != null) throw new DecodeException(STRINGS[14] + line + STRINGS[20]);
-          node.zero = new IndexedSlot(this, value);
+          node.zero = new CodeLeaf(this, value);
         }
         else {
           if (node.one != null) throw new DecodeException(STRINGS[14] + line + STRINGS[20]);
-          node.one = new IndexedSlot(this, value);
+          node.one = new CodeLeaf(this, value);
         }
       }
     }
   }
 
   private BitStreamCodec(ByteBuffer input) throws IOException {
-    synchronized (BitStreamCodec.class) { if (rootA == null) loadTable(); }
+    synchronized (BitStreamCodec.class) { if (blackCodes == null) loadTable(); }
     this.input = input;
     this.bitCount = 0;
     currentByte = input.get(0);
@@ -107,19 +107,19 @@ public class BitStreamCodec {
     return r;
   }
 
-  private int decodeSymbol(Holder n) throws DecodeException {
-    while (!(n instanceof IndexedSlot)) {
-      if (readBit()) n = ((ScopedTypeAdapter) n).one;
-      else n = ((ScopedTypeAdapter) n).zero;
+  private int decodeSymbol(CodeNode n) throws DecodeException {
+    while (!(n instanceof CodeLeaf)) {
+      if (readBit()) n = ((CodeBranch) n).one;
+      else n = ((CodeBranch) n).zero;
       if (n == null) {
         System.out.println(STRINGS[9]);
         throw new DecodeException(STRINGS[8]);
       }
     }
-    return ((IndexedSlot) n).index;
+    return ((CodeLeaf) n).index;
   }
 
-  private int decodeValue(Holder n) throws DecodeException {
+  private int decodeValue(CodeNode n) throws DecodeException {
     int tmp = decodeSymbol(n);
     int result = tmp;
     // symbols of 64 and above are followed by a further symbol
@@ -223,11 +223,11 @@ public class BitStreamCodec {
         if (n == 2) {
           for (int k = 0; k < 2; k++) {
             if (colour == 0) {
-              addRange(0, decodeValue(rootB));
+              addRange(0, decodeValue(whiteCodes));
               colour = 1;
             }
             else {
-              addRange(1, decodeValue(rootA));
+              addRange(1, decodeValue(blackCodes));
               colour = 0;
             }
           }

@@ -1,11 +1,11 @@
 package com;
 
-class IndexedSlot extends Holder {
+class CodeLeaf extends CodeNode {
     
     int index;
     final BitStreamCodec owner;
     
-    public IndexedSlot(BitStreamCodec owner, int index) {
+    public CodeLeaf(BitStreamCodec owner, int index) {
         super(owner);
         this.owner = owner;
         this.index = index;

@@ -1,9 +1,9 @@
 package com;
 
-class Holder {
+class CodeNode {
     final BitStreamCodec value;
 
-    Holder(BitStreamCodec value) {
+    CodeNode(BitStreamCodec value) {
         this.value = value;
     }
 }
