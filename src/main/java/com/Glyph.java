@@ -33,7 +33,7 @@ public class Glyph
     public Point2D drawTo(final ImageFactory imageFactory, final AffineTransform affineTransform, final int n) {
         if (this.outline != null) {
             final GeneralPath path = (GeneralPath) this.outline.createTransformedShape(affineTransform);
-            imageFactory.addShape(new StrokedShape(path, n));
+            imageFactory.addCommand(new ShapeCommand(path, n));
         }
         else if (this.drawable != null) {
             imageFactory.addTransformed(this.drawable, affineTransform);

@@ -23,32 +23,24 @@ public class GraphicsContext {
         renderer.push();
     }
 
-    public void update() {
-        save();
-    }
-
     /** Restores the state saved last. */
     public void restore() {
         renderer.pop();
     }
 
-    public void reset() {
-        restore();
-    }
-
-    public void paint(PaintBase fill) {
+    public void setFillPaint(PaintBase fill) {
         renderer.setFillPaint(fill);
     }
 
-    public void visit(PaintBase stroke) {
+    public void setStrokePaint(PaintBase stroke) {
         renderer.setStrokePaint(stroke);
     }
 
-    public void setOffset(float fillAlpha) {
+    public void setFillAlpha(float fillAlpha) {
         renderer.setFillAlpha(fillAlpha);
     }
 
-    public void setAmount(float strokeAlpha) {
+    public void setStrokeAlpha(float strokeAlpha) {
         renderer.setStrokeAlpha(strokeAlpha);
     }
 

@@ -58,7 +58,7 @@ public class ImageFactory {
     }
 
     /** Adds a drawing command; the renderer runs it against its state when the page is drawn. */
-    public void addShape(final BoundsProvider command) {
+    public void addCommand(final DrawCommand command) {
         page.addCommand(new PDFCmd() {
             @Override
             public Rectangle2D execute(PDFRenderer renderer) {

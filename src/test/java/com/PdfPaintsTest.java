@@ -85,26 +85,26 @@ class PdfPaintsTest {
     void drawingCommandsRunAgainstAPage() {
         PDFPage page = new PDFPage(new Rectangle(0, 0, 100, 100), 0);
         ImageFactory commands = new ImageFactory(page);
-        commands.addShape(new ShapeBounds());
-        commands.addShape(new AffineTransformWrapper(AffineTransform.getTranslateInstance(20, 0)));
-        commands.addShape(new BoundsAdapter(PaintBase.create(Color.RED)));
+        commands.addCommand(new SaveStateCommand());
+        commands.addCommand(new TransformCommand(AffineTransform.getTranslateInstance(20, 0)));
+        commands.addCommand(new FillPaintCommand(PaintBase.create(Color.RED)));
         GeneralPath triangle = new GeneralPath();
         triangle.moveTo(10, 10);
         triangle.lineTo(90, 10);
         triangle.lineTo(50, 90);
         triangle.closePath();
         new Glyph('t', null, triangle, new Point2D.Float(1, 0)).drawTo(commands, new AffineTransform(), 1);
-        LayoutRectangle width = new LayoutRectangle();
-        width.setLeftX(6);
-        commands.addShape(width);
-        commands.addShape(new BoundsVisitor(PaintBase.create(Color.BLUE)));
+        StrokeStyleCommand style = new StrokeStyleCommand();
+        style.setWidth(6);
+        commands.addCommand(style);
+        commands.addCommand(new StrokePaintCommand(PaintBase.create(Color.BLUE)));
         GeneralPath line = new GeneralPath();
         line.moveTo(0, 50);
         line.lineTo(100, 50);
-        commands.addShape(new StrokedShape(line, 2));
-        commands.addShape(new BoundsAdapter2());
-        commands.addShape(new FloatOffsetAction(0.5f));
-        commands.addShape(new StrokedShape(new GeneralPath(new Rectangle(0, 94, 6, 6)), 1));
+        commands.addCommand(new ShapeCommand(line, 2));
+        commands.addCommand(new RestoreStateCommand());
+        commands.addCommand(new FillAlphaCommand(0.5f));
+        commands.addCommand(new ShapeCommand(new GeneralPath(new Rectangle(0, 94, 6, 6)), 1));
         page.finish();
 
         BufferedImage image = (BufferedImage) commands.createImage(100, 100, null, null, true, true);

@@ -2,7 +2,9 @@ package com;
 
 import java.awt.geom.Rectangle2D;
 
-public abstract class BoundsProvider {
+/** A drawing command of a page, run against the drawing state when the page is drawn. */
+public abstract class DrawCommand {
+	   /** Runs the command; returns the area it drew on, or null. */
 	   public abstract Rectangle2D getBounds(GraphicsContext context);
 
 	   @Override

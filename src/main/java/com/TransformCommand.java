@@ -3,12 +3,12 @@ package com;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
 
-class AffineTransformWrapper extends BoundsProvider
+class TransformCommand extends DrawCommand
 {
 	AffineTransform transform;
 	private static final String message;
 
-	public AffineTransformWrapper(AffineTransform transform)
+	public TransformCommand(AffineTransform transform)
 	{
 		if (ParseFailure.debugLevel != 0)
 			return;

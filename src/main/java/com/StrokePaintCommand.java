@@ -2,14 +2,14 @@ package com;
 
 import java.awt.geom.Rectangle2D;
 
-class BoundsVisitor extends BoundsProvider {
-    public BoundsVisitor(PaintBase source) {
+class StrokePaintCommand extends DrawCommand {
+    public StrokePaintCommand(PaintBase source) {
         this.source = source;
     }
 
     @Override
     public Rectangle2D getBounds(GraphicsContext context) {
-        context.visit(source);
+        context.setStrokePaint(source);
         return null;
     }
 

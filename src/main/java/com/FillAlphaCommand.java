@@ -2,17 +2,17 @@ package com;
 
 import java.awt.geom.Rectangle2D;
 
-class FloatOffsetAction extends BoundsProvider {
+class FillAlphaCommand extends DrawCommand {
 
     float offset;
 
-    public FloatOffsetAction(float offset) {
+    public FillAlphaCommand(float offset) {
         this.offset = offset;
     }
 
     @Override
     public Rectangle2D getBounds(GraphicsContext ctx) {
-        ctx.setOffset(offset);
+        ctx.setFillAlpha(offset);
         return null;
     }
 }

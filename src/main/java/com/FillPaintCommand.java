@@ -2,16 +2,16 @@ package com;
 
 import java.awt.geom.Rectangle2D;
 
-class BoundsAdapter extends BoundsProvider {
+class FillPaintCommand extends DrawCommand {
     PaintBase shape;
 
-    public BoundsAdapter(PaintBase shape){
+    public FillPaintCommand(PaintBase shape){
         this.shape = shape;
     }
 
     @Override
     public Rectangle2D getBounds(GraphicsContext gc){
-        gc.paint(shape);
+        gc.setFillPaint(shape);
         return null;
     }
 }

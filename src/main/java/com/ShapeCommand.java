@@ -6,7 +6,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.PathIterator;
 import java.awt.geom.Rectangle2D;
 
-public class StrokedShape extends BoundsProvider
+public class ShapeCommand extends DrawCommand
 {
     private GeneralPath path;
     private int flags;
@@ -14,7 +14,7 @@ public class StrokedShape extends BoundsProvider
 
     BasicStroke stroke = new BasicStroke(2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL);
 
-    public StrokedShape(GeneralPath path, int flags)
+    public ShapeCommand(GeneralPath path, int flags)
     {
         this.path = new GeneralPath(path);
 

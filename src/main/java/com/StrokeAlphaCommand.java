@@ -2,16 +2,16 @@ package com;
 
 import java.awt.geom.Rectangle2D;
 
-class RectangleProbe extends BoundsProvider {
+class StrokeAlphaCommand extends DrawCommand {
     float amount;
 
-    public RectangleProbe(float amount) {
+    public StrokeAlphaCommand(float amount) {
         this.amount = amount;
     }
 
     @Override
     public Rectangle2D getBounds(GraphicsContext gc) {
-        gc.setAmount(amount);
+        gc.setStrokeAlpha(amount);
         return null;
     }
 }

@@ -2,26 +2,26 @@ package com;
 
 import java.awt.geom.Rectangle2D;
 
-class LayoutRectangle extends BoundsProvider {
-	float leftX = -1000, topY = -1000;
-	int intLeftX = -1000, intTopY = -1000;
+class StrokeStyleCommand extends DrawCommand {
+	float width = -1000, miterLimit = -1000;
+	int cap = -1000, join = -1000;
 	float[] dashes = GraphicsContext.defaultDashes;
 	float dashPhase = -1000;
 
-	public void setLeftX(float leftX) {
-		this.leftX = leftX;
+	public void setWidth(float width) {
+		this.width = width;
 	}
 
-	public void setIntLeftX(int intLeftX) {
-		this.intLeftX = intLeftX;
+	public void setCap(int cap) {
+		this.cap = cap;
 	}
 
-	public void setIntTopY(int intTopY) {
-		this.intTopY = intTopY;
+	public void setJoin(int join) {
+		this.join = join;
 	}
 
-	public void setTopY(float topY) {
-		this.topY = topY;
+	public void setMiterLimit(float miterLimit) {
+		this.miterLimit = miterLimit;
 	}
 
 	public void setDashes(float[] dashes, float dashPhase) {
@@ -42,7 +42,7 @@ class LayoutRectangle extends BoundsProvider {
 
 	@Override
 	public Rectangle2D getBounds(GraphicsContext g2d) {
-		g2d.applyStroke(leftX, intLeftX, intTopY, topY, dashes, dashPhase);
+		g2d.applyStroke(width, cap, join, miterLimit, dashes, dashPhase);
 		return null;
 	}
 }

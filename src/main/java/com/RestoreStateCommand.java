@@ -2,10 +2,10 @@ package com;
 
 import java.awt.geom.Rectangle2D;
 
-class BoundsAdapter2 extends BoundsProvider {
+class RestoreStateCommand extends DrawCommand {
     @Override
     public Rectangle2D getBounds(GraphicsContext gc2) {
-        gc2.reset();
+        gc2.restore();
         return null;
     }
 }

@@ -1,10 +1,10 @@
 package com;
 
-class ShapeBounds extends BoundsProvider {
+class SaveStateCommand extends DrawCommand {
 
     @Override
     public java.awt.geom.Rectangle2D getBounds(final GraphicsContext context) {
-        context.update();
+        context.save();
         return null;
     }
 
