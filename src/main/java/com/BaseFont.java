@@ -9,7 +9,7 @@ import java.io.IOException;
  * asked for by name, then by character, each under two names a subclass overrides one of; the
  * width comes from the font's widths, else the descriptor's missing width.
  */
-public abstract class BaseFont extends DebugFlags {
+public abstract class BaseFont extends PdfFont {
     private int firstChar;
     private float[] widths;
 

@@ -10,7 +10,7 @@ public abstract class FontEncoding {
    protected FontEncoding() {}
 
    public static FontEncoding read(Bytes in) throws IOException {
-      boolean flag = DebugFlags.enabled;
+      boolean flag = PdfFont.enabled;
       int type = in.readByte();
       int expected = 4;
       if(!flag) {
@@ -31,7 +31,7 @@ public abstract class FontEncoding {
    }
 
    public static FontEncoding forName(String name) throws IOException {
-      boolean flag = DebugFlags.enabled;
+      boolean flag = PdfFont.enabled;
       if(!flag && registry == null) {
          initRegistry();
       }

@@ -18,7 +18,7 @@ public class FontGlyphRenderer extends BaseFont {
 
     @Override // com.BaseFont
     protected GeneralPath getStringPath(String text, float xSize) {
-        boolean flag = DebugFlags.enabled;
+        boolean flag = PdfFont.enabled;
         if (flag || this.charMap != null) {
             if (flag || this.cmap != null) {
                 short charIdx = this.charMap.findIndex(text);
@@ -44,7 +44,7 @@ public class FontGlyphRenderer extends BaseFont {
 
     @Override // com.BaseFont
     protected GeneralPath getCharPath(char c, float xSize) {
-        boolean flag = DebugFlags.enabled;
+        boolean flag = PdfFont.enabled;
         int offset;
         if (flag) {
             offset = this.font.canDisplay(c) ? 1 : 0;

@@ -32,9 +32,9 @@ class PdfFontsTest {
     @Test
     void trueTypeAndCompositeFontsFindNoTableUnderTheirBlankKeys() throws IOException {
         PDFObject font = trueTypeFont();
-        assertThrows(NullPointerException.class, () -> DebugFlags.create(new Bytes(font), null));
+        assertThrows(NullPointerException.class, () -> PdfFont.create(new Bytes(font), null));
         PDFObject composite = dict("Subtype", name("Type0"), "BaseFont", name("DejaVuSans"), "DescendantFonts", array(font));
-        assertThrows(NullPointerException.class, () -> DebugFlags.create(new Bytes(composite), null));
+        assertThrows(NullPointerException.class, () -> PdfFont.create(new Bytes(composite), null));
     }
 
     @Test

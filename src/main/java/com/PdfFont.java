@@ -4,13 +4,13 @@ import java.io.IOException;
 import java.util.Map;
 
 /** The base of the PDF fonts (pdf-renderer's PDFFont role): the glyph of a character. */
-public abstract class DebugFlags {
+public abstract class PdfFont {
     public static boolean enabled;
 
     protected final FontSource source;
 
     /** @param name the font's name */
-    protected DebugFlags(String name, FontSource source) {
+    protected PdfFont(String name, FontSource source) {
         this.source = source;
     }
 
@@ -18,12 +18,12 @@ public abstract class DebugFlags {
      * The font a font dictionary describes: a composite font, or a font with an embedded TrueType
      * file; other fonts are not served.
      */
-    public static DebugFlags create(Bytes font, Map resources) throws IOException {
+    public static PdfFont create(Bytes font, Map resources) throws IOException {
         String type = font.get("Subtype").readName();
         DecodeOptions baseFont = font.get("BaseFont");
         String name = baseFont == null ? null : baseFont.readName();
         if ("Type0".equals(type)) {
-            return new CompositeNode(name, font, null);
+            return new CompositeFont(name, font, null);
         }
         DecodeOptions descriptor = font.get("FontDescriptor");
         if (descriptor != null) {

@@ -2,9 +2,9 @@ package com;
 
 import java.io.IOException;
 
-public class CompositeNode extends DebugFlags {
+public class CompositeFont extends PdfFont {
   static private final String label = unmask("");
-  DebugFlags[] children;
+  PdfFont[] children;
 
   // Reverses the XOR masking applied to the string constant
   private static String unmask(String masked) {
@@ -35,12 +35,12 @@ public class CompositeNode extends DebugFlags {
 
   @Override
   protected Glyph getGlyph(char c, String name) { return getChild(0).getGlyph(c, name);}
-  public CompositeNode(String name, Bytes dict, FontSource fontSource) throws IOException {
+  public CompositeFont(String name, Bytes dict, FontSource fontSource) throws IOException {
     super(name, fontSource);
     Bytes[] list = dict.get(label).toArray();
-    children = new DebugFlags[list.length];
+    children = new PdfFont[list.length];
     for (int i = 0; i<list.length; i++)
-      children[i] = DebugFlags.create(list[i],null);
+      children[i] = PdfFont.create(list[i],null);
   }
-  public DebugFlags getChild(int i) {return children[i];}
+  public PdfFont getChild(int i) {return children[i];}
 }
