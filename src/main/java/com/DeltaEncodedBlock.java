@@ -11,7 +11,7 @@ public class DeltaEncodedBlock extends Glyph2 {
 	protected DeltaEncodedBlock() { }
 	
 	@Override public void decode(ByteBuffer buffer) {
-		boolean strict = Settings.strict;
+		boolean strict = TtfTable.strict;
 		short[] values = new short[getValueCount()];
 		for (int index = 0; index < values.length; index++) {
 			values[index] = buffer.getShort();
@@ -99,7 +99,7 @@ public class DeltaEncodedBlock extends Glyph2 {
 		setWeights(weights);
 	}
 	@Override public ByteBuffer encode() {
-		boolean strict = Settings.strict;
+		boolean strict = TtfTable.strict;
 		ByteBuffer buffer = super.encode();
 		for (int index = 0; index < getValueCount(); index++) {
 			buffer.putShort(getValue(index));
@@ -162,7 +162,7 @@ public class DeltaEncodedBlock extends Glyph2 {
 		return buffer;
 	}
 	@Override public short getEncodedSize() {
-		boolean strict = Settings.strict;
+		boolean strict = TtfTable.strict;
 		short size = super.getEncodedSize();
 		// Two bytes per value, two for the kind count, then one per kind.
 		size += (getValueCount() * 2);

@@ -12,16 +12,16 @@ public class FontGlyphRenderer extends BaseFont {
     private Font font;
     private FontRenderContext renderContext;
     private CharMapTable cmap;
-    private BinaryHeader charMap;
+    private PostScriptTable post;
     private int unitsPerEm;
     private ShortArrayBuffer horizontalMetrics;
 
     @Override // com.BaseFont
     protected GeneralPath getStringPath(String text, float xSize) {
         boolean flag = PdfFont.enabled;
-        if (flag || this.charMap != null) {
+        if (flag || this.post != null) {
             if (flag || this.cmap != null) {
-                short charIdx = this.charMap.findIndex(text);
+                short charIdx = this.post.findIndex(text);
                 if (flag || charIdx != 0) {
                     int endcode = flag ? charIdx : 0;
                     for (int i = 0; !flag && i < symbolTable.length; i += 2) {

@@ -7,9 +7,9 @@ import com.sun.pdfview.font.ttf.TrueTypeTable;
 
 /**
  * The glyph names of a glyph-name table ('post') of format 1: the standard Macintosh names, glyph n
- * named standardNames[n]. The table bridges {@link BufferWriter}'s names to its own.
+ * named standardNames[n]. The table bridges {@link GlyphNameMap}'s names to its own.
  */
-class GlyphNameTable extends BufferWriter {
+class GlyphNameTable extends GlyphNameMap {
     /** The 258 standard Macintosh glyph names, as pdf-renderer's glyph-name table of format 1 gives them. */
     static final String[] standardNames = new String[258];
 
@@ -21,7 +21,7 @@ class GlyphNameTable extends BufferWriter {
         }
     }
 
-    GlyphNameTable(BinaryHeader header) {
+    GlyphNameTable(PostScriptTable header) {
         super(header);
     }
 

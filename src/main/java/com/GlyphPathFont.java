@@ -43,7 +43,7 @@ public class GlyphPathFont extends BaseFont {
 
 	@Override
 	protected synchronized GeneralPath getPathByName(String name, float size) {
-		BinaryHeader post = (BinaryHeader)tables.get(lookupKeys[2]);
+		PostScriptTable post = (PostScriptTable)tables.get(lookupKeys[2]);
 		if (post == null) return null;
 		
 		short result = post.findIndex(name);

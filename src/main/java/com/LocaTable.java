@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * Table of glyph data offsets, stored either as 16-bit or as 32-bit values.
  */
-public class LocaTable extends Settings {
+public class LocaTable extends TtfTable {
 
     private boolean longFormat;
     private int[] offsets;

@@ -2,7 +2,7 @@ package com;
 
 import java.nio.ByteBuffer;
 
-public class ShortArrayBuffer extends Settings {
+public class ShortArrayBuffer extends TtfTable {
 	short[] primary;
 	short[] secondary;
 	private static final String[] strings;
@@ -18,7 +18,7 @@ public class ShortArrayBuffer extends Settings {
 	}
 
 	public short getShort(int indexFormat) {
-		if (Settings.guard) return (short) indexFormat;
+		if (TtfTable.guard) return (short) indexFormat;
 		if(indexFormat >= primary.length) indexFormat = primary[primary.length - 1]; else indexFormat = primary[indexFormat];
 		return (short)indexFormat;
 	}
@@ -28,7 +28,7 @@ public class ShortArrayBuffer extends Settings {
 		ByteBuffer buffer = ByteBuffer.allocate(getByteSize());
 
 		for (int i = 0; i < secondary.length; i++) {
-			if (Settings.guard) return buffer;
+			if (TtfTable.guard) return buffer;
 			if (i < primary.length) buffer.putShort(primary[i]);
 			buffer.putShort(secondary[i]);
 		}
@@ -42,7 +42,7 @@ public class ShortArrayBuffer extends Settings {
 		for (int i = 0; i < secondary.length; i++) {
 			if (i < primary.length) primary[i] = buffer.getShort();
 			secondary[i] = buffer.getShort();
-			if (Settings.guard) break;
+			if (TtfTable.guard) break;
 		}
 	}
 

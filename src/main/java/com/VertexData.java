@@ -11,7 +11,7 @@ public class VertexData extends DataRecord {
 
     @Override
     public void read(ByteBuffer data) {
-        boolean flag = Settings.flag;
+        boolean flag = TtfTable.flag;
         List<TransformState> transforms = new ArrayList<>();
         boolean _switch = false;
         boolean done = false;
@@ -100,7 +100,7 @@ public class VertexData extends DataRecord {
     }
 
     public double[] getVertexValues(final int index) {
-        boolean flag = Settings.flag;
+        boolean flag = TtfTable.flag;
         TransformState vtx = vertices[index];
         float a = Math.max(Math.abs(vtx.scaleX), Math.abs(vtx.skewY));
         if (Math.abs(Math.abs(vtx.scaleX) - Math.abs(vtx.skewX)) <= 33 / 65536.0F) {

@@ -6,14 +6,14 @@ import java.nio.ByteBuffer;
  * The base of the TrueType tables (pdf-renderer's TrueTypeTable role): a tag, and one read and one
  * write, each under three names that lead to one another so each table's override is reached.
  */
-public class Settings {
+public class TtfTable {
     public static boolean strict;
     public static boolean guard;
     public static boolean flag;
     public static boolean bypass;
 
     /** @param tag the table's tag, its four letters as an int */
-    protected Settings(int tag) {
+    protected TtfTable(int tag) {
     }
 
     /** Reads the table from its data. */

@@ -3,10 +3,10 @@ package com;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 
-class PostTable extends GlyphNameTable {
-    final BinaryHeader header;
+class ExtendedGlyphNameTable extends GlyphNameTable {
+    final PostScriptTable header;
 
-    PostTable(BinaryHeader header) {
+    ExtendedGlyphNameTable(PostScriptTable header) {
         super(header);
         this.header = header;
     }

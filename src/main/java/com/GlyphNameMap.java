@@ -2,10 +2,11 @@ package com;
 
 import java.nio.ByteBuffer;
 
-class BufferWriter {
+/** The glyph names of a PostScript table ('post'): none, as in format 3; the formats with names extend it. */
+class GlyphNameMap {
 
-    final BinaryHeader context;
-    BufferWriter(final BinaryHeader context) {
+    final PostScriptTable context;
+    GlyphNameMap(final PostScriptTable context) {
         this.context = context;
     }
 

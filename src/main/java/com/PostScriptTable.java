@@ -1,6 +1,6 @@
 package com;
 
-public class BinaryHeader extends Settings {
+public class PostScriptTable extends TtfTable {
 
     private int type;
 
@@ -21,13 +21,13 @@ public class BinaryHeader extends Settings {
     private int limit;
 
     /** Table that holds the data following the header; replaced in {@link #load} depending on the type. */
-    private BufferWriter table = new BufferWriter(this);
+    private GlyphNameMap table = new GlyphNameMap(this);
 
     /** Prefix of the message printed for an unrecognised type. */
     private static final String logPrefix = "".intern();
 
     /** Header with the tag "post". */
-    protected BinaryHeader() {
+    protected PostScriptTable() {
         super(0x706F7374);
     }
 
@@ -79,19 +79,19 @@ public class BinaryHeader extends Settings {
         setLimit(buf.getInt());
         if (!strict) {
             switch (type) {
-            case 0x00010000: table = new FontTable(this); break;
-            case 0x00020000: table = new PostTable(this); break;
-            case 0x00030000: table = new BufferWriter(this); break;
+            case 0x00010000: table = new GlyphNameTable(this); break;
+            case 0x00020000: table = new ExtendedGlyphNameTable(this); break;
+            case 0x00030000: table = new GlyphNameMap(this); break;
             default:
                 // unrecognised type
-                table = new BufferWriter(this);
-                System.out.println(BinaryHeader.logPrefix + Integer.toHexString(type));
+                table = new GlyphNameMap(this);
+                System.out.println(PostScriptTable.logPrefix + Integer.toHexString(type));
                 break;
             }
         }
         else {
-            table = new BufferWriter(this);
-            System.out.println(BinaryHeader.logPrefix + Integer.toHexString(type));
+            table = new GlyphNameMap(this);
+            System.out.println(PostScriptTable.logPrefix + Integer.toHexString(type));
         }
 
         table.flush(buf);
