@@ -12,10 +12,10 @@ class CanvasInitializer implements Runnable {
 	public void run() {
 		owner.canvas = new ImageViewPanel();
 		owner.canvas.setBackground(Color.black);
-		owner.viewer.setRenderer((ImageFactory)null);
+		owner.viewer.showPage(null);
 		owner.fullScreen = new FullScreenController(owner.canvas, fullScreenFlag);
 		owner.canvas.addKeyListener(this.owner);
-		owner.loadImage(this.owner.pendingImage);
+		owner.showPage(this.owner.currentPage);
 		owner.button.setEnabled(true);
 	}
 

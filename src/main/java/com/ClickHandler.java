@@ -13,6 +13,6 @@ final class ClickHandler extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent event) {
-        owner.scrollToOffset(event.getX(), event.getY());
+        owner.selectAt(event.getX(), event.getY());
     }
 }

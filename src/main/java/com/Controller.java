@@ -25,16 +25,16 @@ import javax.swing.JToolBar;
  * The PDF viewer's main window: a tool bar, the thumbnails of the pages beside the page shown, and
  * full screen. Start it with the PDF file to show: {@code java com.Controller file.pdf}.
  */
-public class Controller extends JFrame implements KeyListener, ProgressListener {
+public class Controller extends JFrame implements KeyListener, PageChangeListener {
 
     ByteUtil document;
     /** The page shown, counted from 0. */
-    int pendingImage;
+    int currentPage;
     final ImageViewPanel viewer = new ImageViewPanel();
     /** The full-screen panel, or null. */
     ImageViewPanel canvas;
     FullScreenController fullScreen;
-    final JToggleButton button = new JToggleButton(new ControllerModifierAction(this, "Full screen", null));
+    final JToggleButton button = new JToggleButton(new FullScreenAction(this, "Full screen", null));
     final JTextField field = new JTextField(3);
     final JToolBar bar = new JToolBar();
     PageStrip thumbs = new PageStrip(null);
@@ -42,16 +42,16 @@ public class Controller extends JFrame implements KeyListener, ProgressListener 
     final JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, thumbsPane, viewer);
 
     public Controller() {
-        bar.add(new DialogAction(this, "Open"));
-        bar.add(new OwnerAction(this, "Print", null));
-        bar.add(new ActionWrapper(this, "Fit", null));
+        bar.add(new OpenAction(this, "Open"));
+        bar.add(new PrintAction(this, "Print", null));
+        bar.add(new FitAction(this, "Fit", null));
         bar.add(new ZoomAction(this, "Zoom in", null, 2));
         bar.add(new ZoomAction(this, "Zoom out", null, 0.5));
-        ToggleAction2 thumbsAction = new ToggleAction2(this);
+        ThumbsAction thumbsAction = new ThumbsAction(this);
         bar.add(thumbsAction);
         bar.add(button);
         field.setMaximumSize(field.getPreferredSize());
-        field.addActionListener(new ControllerActionListener(this));
+        field.addActionListener(new PageFieldListener(this));
         bar.add(field);
         split.addPropertyChangeListener(JSplitPane.DIVIDER_LOCATION_PROPERTY, thumbsAction);
         viewer.addKeyListener(this);
@@ -78,35 +78,35 @@ public class Controller extends JFrame implements KeyListener, ProgressListener 
         thumbsPane.setViewportView(thumbs);
         viewer.region = null;
         setTitle(file.getName());
-        loadImage(0);
+        showPage(0);
     }
 
     /** Shows page n (from 0, kept within the document) in the page view or in full screen. */
-    void loadImage(int n) {
+    void showPage(int n) {
         if (document == null) return;
-        pendingImage = Math.max(0, Math.min(n, document.pageCount() - 1));
-        field.setText(String.valueOf(pendingImage + 1));
+        currentPage = Math.max(0, Math.min(n, document.pageCount() - 1));
+        field.setText(String.valueOf(currentPage + 1));
         ImageViewPanel panel = canvas != null ? canvas : viewer;
-        panel.setRenderer(document.page(pendingImage + 1, true));
+        panel.showPage(document.page(currentPage + 1, true));
         panel.requestFocusInWindow();
-        thumbs.selectPage(pendingImage);
+        thumbs.selectPage(currentPage);
     }
 
-    public void onProgress(int page) {
-        loadImage(page);
+    public void gotoPage(int page) {
+        showPage(page);
     }
 
     /** Goes to the page typed in the page field. */
-    void handleAction() {
+    void gotoTypedPage() {
         try {
-            loadImage(Integer.parseInt(field.getText().trim()) - 1);
+            showPage(Integer.parseInt(field.getText().trim()) - 1);
         } catch (NumberFormatException e) {
-            field.setText(String.valueOf(pendingImage + 1));
+            field.setText(String.valueOf(currentPage + 1));
         }
     }
 
     /** Enters full screen (on a screen the user picks when choose is set), or leaves it. */
-    void handleModifiedAction(boolean choose) {
+    void toggleFullScreen(boolean choose) {
         if (fullScreen == null) {
             button.setEnabled(false);
             new Thread(new CanvasInitializer(this, choose)).start();
@@ -115,7 +115,7 @@ public class Controller extends JFrame implements KeyListener, ProgressListener 
             fullScreen = null;
             canvas = null;
             button.setSelected(false);
-            loadImage(pendingImage);
+            showPage(currentPage);
         }
     }
 
@@ -128,12 +128,12 @@ public class Controller extends JFrame implements KeyListener, ProgressListener 
     }
 
     /** Fits the whole page in the view. */
-    void refresh() {
+    void fitPage() {
         viewer.setRegion(null);
     }
 
     /** Opens another PDF file, picked in a dialog. */
-    void performAction() {
+    void openChosenFile() {
         JFileChooser chooser = new JFileChooser();
         chooser.setFileFilter(new DirectoryOrExtensionFilter(this));
         if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
@@ -145,7 +145,7 @@ public class Controller extends JFrame implements KeyListener, ProgressListener 
     }
 
     /** Prints the document's pages, on the printer picked in the print dialog. */
-    void onAction() {
+    void printDocument() {
         if (document == null) return;
         PrinterJob job = PrinterJob.getPrinterJob();
         PrinterThread printer = printer(job);
@@ -163,7 +163,7 @@ public class Controller extends JFrame implements KeyListener, ProgressListener 
     }
 
     /** Shows or hides the thumbnails. */
-    void setSelectionEnabled(boolean show) {
+    void showThumbnails(boolean show) {
         if (show) split.resetToPreferredSizes();
         else split.setDividerLocation(0);
     }
@@ -177,21 +177,21 @@ public class Controller extends JFrame implements KeyListener, ProgressListener 
         switch (event.getKeyCode()) {
         case KeyEvent.VK_LEFT:
         case KeyEvent.VK_PAGE_UP:
-            loadImage(pendingImage - 1);
+            showPage(currentPage - 1);
             break;
         case KeyEvent.VK_RIGHT:
         case KeyEvent.VK_PAGE_DOWN:
         case KeyEvent.VK_SPACE:
-            loadImage(pendingImage + 1);
+            showPage(currentPage + 1);
             break;
         case KeyEvent.VK_HOME:
-            loadImage(0);
+            showPage(0);
             break;
         case KeyEvent.VK_END:
-            loadImage(Integer.MAX_VALUE);
+            showPage(Integer.MAX_VALUE);
             break;
         case KeyEvent.VK_ESCAPE:
-            if (fullScreen != null) handleModifiedAction(false);
+            if (fullScreen != null) toggleFullScreen(false);
             break;
         }
     }

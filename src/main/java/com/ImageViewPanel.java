@@ -40,7 +40,7 @@ public class ImageViewPanel extends JPanel implements
     addMouseMotionListener(this);
   }
   
-  public synchronized void setRenderer(ImageFactory renderer) {
+  public synchronized void showPage(ImageFactory renderer) {
     ImageFactory old = this.renderer;
     // let the previous renderer release what it rendered last
     if(old != null && imageSize != null) {
@@ -112,7 +112,7 @@ public class ImageViewPanel extends JPanel implements
         // the image no longer fits the panel, render it again
         prepare();
         
-        if(renderer != null) this.setRenderer(renderer);
+        if(renderer != null) this.showPage(renderer);
         g.setColor(Color.red);
         g.drawLine(0, 0, getWidth(), getHeight());
         g.drawLine(0, getHeight(), getWidth(), 0);
@@ -183,7 +183,7 @@ public class ImageViewPanel extends JPanel implements
   
   public void setRegion(Rectangle2D region) {
     this.region = region;
-    setRenderer(renderer);
+    showPage(renderer);
   }
   
   int pressX, pressY;

@@ -6,20 +6,20 @@ package com;
 class ListenerNotifier implements Runnable {
 
     final PageStrip owner;
-    int priority;
+    int page;
 
-    public ListenerNotifier(PageStrip owner, int priority) {
+    public ListenerNotifier(PageStrip owner, int page) {
         this.owner = owner;
-        this.priority = priority;
+        this.page = page;
     }
 
     public void run() {
-        ProgressListener l = owner.listener;
+        PageChangeListener l = owner.listener;
         if(ParseFailure.debugLevel == 0) {
             if(l == null)
                 return;
             l = owner.listener;
         }
-        l.onProgress(priority);
+        l.gotoPage(page);
     }
 }

@@ -34,7 +34,7 @@ public class PageStrip extends JPanel implements Runnable, Scrollable, ImageObse
 	volatile int pendingLoad = -1;
 	boolean fitPending = true;
 
-	ProgressListener listener;
+	PageChangeListener listener;
 
 	public PageStrip(ByteUtil document) {
 		this.document = document;
@@ -85,13 +85,13 @@ public class PageStrip extends JPanel implements Runnable, Scrollable, ImageObse
 		}
 	}
 
-	public void setListener(ProgressListener listener) { this.listener = listener; }
+	public void setListener(PageChangeListener listener) { this.listener = listener; }
 
 	public void stop() { worker = null; }
 
 	public void setPageWidth(int size) { pageWidth = size; }
 
-	public void scrollToOffset(int x, int y) {
+	public void selectAt(int x, int y) {
 		// This relies on pageOffsets as recorded by the last paint.
 		int row = y / cellSize, currentRow = -1;
 		for (int i = 0; i < pageOffsets.length; i++) {

@@ -131,12 +131,12 @@ class ViewerJobsTest {
         click(ZoomAction.class);
         double pageWidth = viewer.viewer.getRenderer().page.getBBox().getWidth();
         assertEquals(pageWidth / 2, viewer.viewer.getAppliedRegion().getWidth(), pageWidth / 50);
-        click(ActionWrapper.class);
+        click(FitAction.class);
         assertNull(viewer.viewer.getAppliedRegion());
 
-        click(ToggleAction2.class);
+        click(ThumbsAction.class);
         await(() -> viewer.split.getDividerLocation() <= 1);
-        click(ToggleAction2.class);
+        click(ThumbsAction.class);
         await(() -> viewer.split.getDividerLocation() > 50);
     }
 
@@ -144,7 +144,7 @@ class ViewerJobsTest {
     void openDialogFiltersAndOpensThePickedFile() throws Exception {
         Path again = Files.copy(pdf, pdf.resolveSibling("again.pdf"));
         SwingUtilities.invokeLater(() -> Arrays.stream(viewer.bar.getComponents()).map(c -> (AbstractButton) c)
-                .filter(b -> b.getAction() instanceof DialogAction).findFirst().get().doClick());
+                .filter(b -> b.getAction() instanceof OpenAction).findFirst().get().doClick());
         await(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()));
         onSwing(() -> {
             JDialog dialog = (JDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing())

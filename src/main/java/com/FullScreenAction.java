@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-final class ControllerModifierAction
+final class FullScreenAction
 extends AbstractAction {
     final Controller owner;
 
-    ControllerModifierAction(Controller controller, String string, Icon icon) {
+    FullScreenAction(Controller controller, String string, Icon icon) {
         super(string, icon);
         this.owner = controller;
     }
@@ -21,6 +21,6 @@ extends AbstractAction {
         if (ParseFailure.debugLevel == 0) {
             n2 = n2 != 0 ? 1 : 0;
         }
-        controller.handleModifiedAction(n2 != 0);
+        controller.toggleFullScreen(n2 != 0);
     }
 }

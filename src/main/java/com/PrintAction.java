@@ -5,16 +5,16 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-final class OwnerAction extends AbstractAction {
+final class PrintAction extends AbstractAction {
 
-    OwnerAction(final Controller controller, final String name, final Icon icon) {
+    PrintAction(final Controller controller, final String name, final Icon icon) {
         super(name, icon);
         owner = controller;
     }
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        owner.onAction();
+        owner.printDocument();
     }
 
     final Controller owner;

@@ -3,15 +3,15 @@ package com;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ControllerActionListener implements ActionListener {
+final class PageFieldListener implements ActionListener {
     final Controller owner;
 
-    ControllerActionListener(Controller controller) {
+    PageFieldListener(Controller controller) {
         super();
         this.owner = controller;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        this.owner.handleAction();
+        this.owner.gotoTypedPage();
     }
 }

@@ -6,9 +6,9 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.AbstractAction;
 
-class ToggleAction2 extends AbstractAction implements PropertyChangeListener {
+class ThumbsAction extends AbstractAction implements PropertyChangeListener {
 
-	public ToggleAction2(Controller owner) {
+	public ThumbsAction(Controller owner) {
 		super(strings[1]);
 		this.owner = owner;
 	}
@@ -50,7 +50,7 @@ class ToggleAction2 extends AbstractAction implements PropertyChangeListener {
 			throw e;
 		}
 
-		target.setSelectionEnabled(selected);
+		target.showThumbnails(selected);
 	}
 
 	boolean toggled = true;

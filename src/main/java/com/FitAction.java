@@ -6,19 +6,19 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that calls Controller.refresh() when performed
+ * Action that calls Controller.fitPage() when performed
  */
-final class ActionWrapper extends AbstractAction {
+final class FitAction extends AbstractAction {
 
     final Controller owner;
 
-    ActionWrapper(final Controller owner, final String text, final Icon icon) {
+    FitAction(final Controller owner, final String text, final Icon icon) {
         super(text, icon);
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(final ActionEvent ev) {
-        owner.refresh();
+        owner.fitPage();
     }
 }

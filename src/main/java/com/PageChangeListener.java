@@ -1,0 +1,6 @@
+package com;
+
+public interface PageChangeListener {
+
+   void gotoPage(int page);
+}

@@ -1,6 +1,0 @@
-package com;
-
-public interface ProgressListener {
-
-   void onProgress(int percent);
-}
