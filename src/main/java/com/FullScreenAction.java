@@ -17,7 +17,7 @@ extends AbstractAction {
     public void actionPerformed(ActionEvent actionEvent) {
         Controller controller = this.owner;
         // Bit 1 is set while the shift key is held.
-        int n2 = actionEvent.getModifiers() & 1;
+        int n2 = actionEvent.getModifiers() & ActionEvent.SHIFT_MASK;
         if (ParseFailure.debugLevel == 0) {
             n2 = n2 != 0 ? 1 : 0;
         }
