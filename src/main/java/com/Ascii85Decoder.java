@@ -55,7 +55,7 @@ public class Ascii85Decoder {
     private int readChar() {
         while (src.remaining() > 0) {
             char c = (char) src.get();
-            if (!CharTypes.isWhitespace(c)) {
+            if (!PdfFile.isWhiteSpace(c)) {
                 return c;
             }
         }

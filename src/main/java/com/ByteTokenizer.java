@@ -7,9 +7,9 @@ class ByteTokenizer {
         pos = offset;
     }
     public String nextToken(){
-        while (pos < data.length && HexChars.isWhitespace (data[pos])) { ++pos; }
+        while (pos < data.length && PdfFile.isWhiteSpace (data[pos])) { ++pos; }
         int i = pos;
-        while (pos < data.length && ! HexChars.isWhitespace (data[pos])) { ++pos; }
+        while (pos < data.length && ! PdfFile.isWhiteSpace (data[pos])) { ++pos; }
         return new String(data, i, pos - i);
     }
     public float[] nextFloats(int length) {

@@ -27,7 +27,7 @@ import javax.swing.JToolBar;
  */
 public class Controller extends JFrame implements KeyListener, PageChangeListener {
 
-    ByteUtil document;
+    PdfFile document;
     /** The page shown, counted from 0. */
     int currentPage;
     final ImageViewPanel viewer = new ImageViewPanel();
@@ -70,7 +70,7 @@ public class Controller extends JFrame implements KeyListener, PageChangeListene
 
     /** Shows the first page of the PDF file and the thumbnails of its pages. */
     void open(File file) throws IOException {
-        ByteUtil document = new ByteUtil(ByteBuffer.wrap(Files.readAllBytes(file.toPath())));
+        PdfFile document = new PdfFile(ByteBuffer.wrap(Files.readAllBytes(file.toPath())));
         thumbs.stop();
         this.document = document;
         thumbs = new PageStrip(document);

@@ -46,7 +46,7 @@ public class HexDecoder {
         int flag = ByteTransform.flag;
         while (this.buffer.remaining() > 0) {
             int c = this.buffer.get();
-            boolean skip = ByteUtil.isHexDigit((char) c);
+            boolean skip = PdfFile.isWhiteSpace(c);
             if (flag == 0) {
                 if (skip) {
                     continue;

@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
  */
 public class PageStrip extends JPanel implements Runnable, Scrollable, ImageObserver {
 
-	ByteUtil document;
+	PdfFile document;
 	Image[] images;
 
 	int gap = 2;
@@ -36,7 +36,7 @@ public class PageStrip extends JPanel implements Runnable, Scrollable, ImageObse
 
 	PageChangeListener listener;
 
-	public PageStrip(ByteUtil document) {
+	public PageStrip(PdfFile document) {
 		this.document = document;
 		if (document != null) {
 			int count = document.pageCount();

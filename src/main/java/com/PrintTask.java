@@ -7,7 +7,7 @@ import com.sun.pdfview.PDFPrintPage;
 /** The pages of a document for a printer job: pdf-renderer's {@link PDFPrintPage}, with its progress dialog. */
 class PrintTask extends PDFPrintPage {
 
-    PrintTask(ByteUtil document) {
+    PrintTask(PdfFile document) {
         super(document);
     }
 

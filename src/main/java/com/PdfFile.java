@@ -7,15 +7,10 @@ import com.sun.pdfview.PDFFile;
 import com.sun.pdfview.PDFPage;
 
 /** A PDF document: pdf-renderer's {@link PDFFile} under the names the viewer and decoders call. */
-public class ByteUtil extends PDFFile {
+public class PdfFile extends PDFFile {
 
-    public ByteUtil(ByteBuffer data) throws IOException {
+    public PdfFile(ByteBuffer data) throws IOException {
         super(data);
-    }
-
-    /** The PDF white-space test. */
-    public static boolean isHexDigit(char c) {
-        return isWhiteSpace(c);
     }
 
     public int pageCount() {
