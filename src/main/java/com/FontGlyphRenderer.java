@@ -14,7 +14,7 @@ public class FontGlyphRenderer extends BaseFont {
     private CharMapTable cmap;
     private PostScriptTable post;
     private int unitsPerEm;
-    private ShortArrayBuffer horizontalMetrics;
+    private HorizontalMetricsTable horizontalMetrics;
 
     @Override // com.BaseFont
     protected GeneralPath getStringPath(String text, float xSize) {

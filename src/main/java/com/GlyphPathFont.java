@@ -7,7 +7,7 @@ import java.io.IOException;
 public class GlyphPathFont extends BaseFont {
 
 	private TableDirectory tables;
-	private float noname;
+	private float unitsPerEm;
 	
 	public GlyphPathFont(String folder, DecodeOptions decodeOptions, FontSource fs) throws IOException {
 		super(folder, decodeOptions, fs);
@@ -22,7 +22,7 @@ public class GlyphPathFont extends BaseFont {
 			this.tables = null;
 		
 		HeaderTable head = (HeaderTable)tables.get(lookupKeys[0]);
-		noname = head.getUnitsPerEm();
+		unitsPerEm = head.getUnitsPerEm();
 	}
 	
 	@Override
@@ -53,23 +53,23 @@ public class GlyphPathFont extends BaseFont {
 	
 	protected synchronized GeneralPath buildPath(int code, float size) {
 		GlyphTable glyf = (GlyphTable)tables.get(lookupKeys[3]);
-		Glyph2 block = glyf.getGlyph(code);
+		TrueTypeGlyph block = glyf.getGlyph(code);
 		
 		GeneralPath path;
-		if (block instanceof DeltaEncodedBlock) 
-			path = contourToPath((DeltaEncodedBlock)block);
-		else if (block instanceof VertexData)
-			path =  compositeToPath(glyf, (VertexData)block);
+		if (block instanceof SimpleGlyph) 
+			path = contourToPath((SimpleGlyph)block);
+		else if (block instanceof CompoundGlyph)
+			path =  compositeToPath(glyf, (CompoundGlyph)block);
 		else
 			path = new GeneralPath();
 		
-		ShortArrayBuffer buf = (ShortArrayBuffer)tables.get(lookupKeys[4]);
+		HorizontalMetricsTable buf = (HorizontalMetricsTable)tables.get(lookupKeys[4]);
 
 		int rel = buf.getShort(code);
-		float multi = rel / noname;
+		float multi = rel / unitsPerEm;
 		size /= multi;
 
-		AffineTransform at = AffineTransform.getScaleInstance(1f / noname, 1f / noname);
+		AffineTransform at = AffineTransform.getScaleInstance(1f / unitsPerEm, 1f / unitsPerEm);
 		at.concatenate(AffineTransform.getScaleInstance(size, 1.0));
 
 		path.transform(at);
@@ -77,7 +77,7 @@ public class GlyphPathFont extends BaseFont {
 		return path;
 	}
 	
-	protected GeneralPath contourToPath(DeltaEncodedBlock block) {
+	protected GeneralPath contourToPath(SimpleGlyph block) {
 		PathState shared = new PathState(this);
 		shared.path = new GeneralPath();
 
@@ -104,11 +104,11 @@ public class GlyphPathFont extends BaseFont {
 		return shared.path;
 	}
 
-	protected GeneralPath compositeToPath(GlyphTable glyf, VertexData block) {
+	protected GeneralPath compositeToPath(GlyphTable glyf, CompoundGlyph block) {
 		GeneralPath composite = new GeneralPath();
 		
 		for (int i = 0; i < block.getVertexCount(); i++) {
-			DeltaEncodedBlock component = (DeltaEncodedBlock)glyf.getGlyph(block.getVertexFlags(i));
+			SimpleGlyph component = (SimpleGlyph)glyf.getGlyph(block.getVertexFlags(i));
 			GeneralPath subpath = contourToPath(component);
 			double[] mat = block.getVertexValues(i);
 			subpath.transform(new AffineTransform(mat));

@@ -2,5 +2,5 @@ package com;
 
 /** The TrueType glyph-data table ('glyf'): each glyph at the place the location table gives. */
 interface GlyphTable {
-    Glyph2 getGlyph(int index);
+    TrueTypeGlyph getGlyph(int index);
 }

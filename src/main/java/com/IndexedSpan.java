@@ -9,7 +9,7 @@ class IndexedSpan {
         this.inclusive = selected;
     }
 
-    public IndexedSpan(GlyphPathFont owner, DeltaEncodedBlock rle, int i) {
+    public IndexedSpan(GlyphPathFont owner, SimpleGlyph rle, int i) {
         this.owner = owner;
         this.start = rle.getOffset(i);
         this.end = rle.getWeight(i);

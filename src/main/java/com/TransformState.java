@@ -2,11 +2,9 @@ package com;
 
 /** One component of a compound glyph: its flags, glyph index, offsets and 2×2 matrix. */
 class TransformState {
-    final VertexData owner;
-    /** The flags. */
-    short width;
-    /** The component's glyph index. */
-    short height;
+    final CompoundGlyph owner;
+    short flags;
+    short glyphIndex;
     short translateX;
     short translateY;
     short offsetX;
@@ -16,7 +14,7 @@ class TransformState {
     float skewX;
     float skewY;
 
-    TransformState(VertexData owner) {
+    TransformState(CompoundGlyph owner) {
         this.owner = owner;
     }
 }

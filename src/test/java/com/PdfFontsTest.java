@@ -41,7 +41,7 @@ class PdfFontsTest {
     void simpleGlyphEncodesToWhatItDecodedFrom() {
         // last point 3; flags 0x0F repeated twice more, then 0x37; x changes -1 -2 -3 +4, y changes -5 -6 -7 +8
         byte[] outline = {0, 3, 0, 0, 0x0F, 2, 0x37, 1, 2, 3, 4, 5, 6, 7, 8};
-        DeltaEncodedBlock glyph = new DeltaEncodedBlock() {
+        SimpleGlyph glyph = new SimpleGlyph() {
             @Override public short getValueCount() {
                 return 1;
             }

@@ -2,10 +2,10 @@ package com;
 
 import java.nio.ByteBuffer;
 
-/** A compound glyph as {@link VertexData} sees it: read, its data and its size. */
-public abstract class DataRecord extends Glyph2 {
+/** A compound glyph as {@link CompoundGlyph} sees it: read, its data and its size. */
+public abstract class CompoundGlyphBase extends TrueTypeGlyph {
 
-    protected DataRecord() {
+    protected CompoundGlyphBase() {
     }
 
     @Override

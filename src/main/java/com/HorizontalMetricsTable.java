@@ -2,12 +2,12 @@ package com;
 
 import java.nio.ByteBuffer;
 
-public class ShortArrayBuffer extends TtfTable {
+public class HorizontalMetricsTable extends TtfTable {
 	short[] primary;
 	short[] secondary;
 	private static final String[] strings;
 	
-	protected ShortArrayBuffer(TableDirectory tableDirectory) {
+	protected HorizontalMetricsTable(TableDirectory tableDirectory) {
 		// table tag 'hmtx'
 		super(1752003704);
 		

@@ -4,9 +4,9 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VertexData extends DataRecord {
+public class CompoundGlyph extends CompoundGlyphBase {
 
-    protected VertexData() {
+    protected CompoundGlyph() {
     }
 
     @Override
@@ -18,12 +18,12 @@ public class VertexData extends DataRecord {
 
         while (!done) {
             TransformState transform = new TransformState(this);
-            transform.width = data.getShort();
-            transform.height = data.getShort();
+            transform.flags = data.getShort();
+            transform.glyphIndex = data.getShort();
 
-            if ((transform.width & 0x0001) != 0) {
+            if ((transform.flags & 0x0001) != 0) {
                 // Word-sized arguments
-                if ((transform.width & 0x0002) != 0) {
+                if ((transform.flags & 0x0002) != 0) {
                     transform.translateX = data.getShort();
                     transform.translateY = data.getShort();
                 } else {
@@ -32,7 +32,7 @@ public class VertexData extends DataRecord {
                 }
             } else {
                 // Byte-sized arguments
-                if ((transform.width & 0x0002) != 0) {
+                if ((transform.flags & 0x0002) != 0) {
                     transform.translateX = data.get();
                     transform.translateY = data.get();
                 } else {
@@ -42,12 +42,12 @@ public class VertexData extends DataRecord {
             }
 
             // Scale
-            if ((transform.width & 0x0008) != 0) {
+            if ((transform.flags & 0x0008) != 0) {
                 transform.scaleX = transform.scaleY = data.getShort() / 16384.0F;
-            } else if ((transform.width & 0x0040) != 0) {
+            } else if ((transform.flags & 0x0040) != 0) {
                 transform.scaleX = data.getShort() / 16384.0F;
                 transform.scaleY = data.getShort() / 16384.0F;
-            } else if ((transform.width & 0x0080) != 0) {
+            } else if ((transform.flags & 0x0080) != 0) {
                 transform.scaleX = data.getShort() / 16384.0F;
                 transform.skewY = data.getShort() / 16384.0F;
                 transform.skewX = data.getShort() / 16384.0F;
@@ -55,14 +55,14 @@ public class VertexData extends DataRecord {
             }
 
             // A trailing data block follows the last entry
-            if ((transform.width & 0x0100) != 0) {
+            if ((transform.flags & 0x0100) != 0) {
                 _switch |= true;
             }
 
             transforms.add(transform);
 
             // Bit 0x0020 marks that more entries follow
-            done |= (transform.width & 0x0020) == 0;
+            done |= (transform.flags & 0x0020) == 0;
         }
 
         TransformState[] arr = new TransformState[transforms.size()];
@@ -96,7 +96,7 @@ public class VertexData extends DataRecord {
     }
 
     public short getVertexFlags(final int index) {
-        return vertices[index].height;
+        return vertices[index].glyphIndex;
     }
 
     public double[] getVertexValues(final int index) {

@@ -4,16 +4,16 @@ import java.nio.ByteBuffer;
 
 /**
  * One TrueType glyph (pdf-renderer's Glyf role): its header, the number of contours and the bounds;
- * a simple glyph's outline follows in {@link DeltaEncodedBlock}, a compound one's in {@link VertexData}.
+ * a simple glyph's outline follows in {@link SimpleGlyph}, a compound one's in {@link CompoundGlyph}.
  */
-public class Glyph2 {
+public class TrueTypeGlyph {
     private short valueCount;
     private short minX;
     private short minY;
     private short maxX;
     private short maxY;
 
-    protected Glyph2() {
+    protected TrueTypeGlyph() {
     }
 
     /** The number of contours (negative for a compound glyph). */

@@ -6,9 +6,9 @@ import java.nio.ByteBuffer;
  * Reads and writes values, kinds and flags, then per-position offsets and weights, always in that
  * order.
  */
-public class DeltaEncodedBlock extends Glyph2 {
+public class SimpleGlyph extends TrueTypeGlyph {
 	
-	protected DeltaEncodedBlock() { }
+	protected SimpleGlyph() { }
 	
 	@Override public void decode(ByteBuffer buffer) {
 		boolean strict = TtfTable.strict;
