@@ -73,7 +73,7 @@ class PdfFontsTest {
             table.put((byte) (255 - i));
         }
         table.flip();
-        Frame map = Frame.parse(table);
+        CharMap map = CharMap.parse(table);
         assertEquals(190, map.mapChar('A'));
         assertEquals('A', map.mapShort((short) 190));
     }

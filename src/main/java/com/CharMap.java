@@ -2,7 +2,8 @@ package com;
 
 import java.nio.ByteBuffer;
 
-public abstract class Frame implements CharMapSection {
+/** A character map of a TrueType font's character-map table, of format 0 or 4. */
+public abstract class CharMap implements CharMapSection {
 
     private short type;
     private short length;
@@ -40,23 +41,23 @@ public abstract class Frame implements CharMapSection {
         return new String(chars).intern();
     }
 
-    public static Frame create(short type, short kind) {
+    public static CharMap create(short type, short kind) {
         switch (type) {
             case 0:
-                return new Type0Frame(kind);
+                return new ByteCharMap(kind);
             case 4:
-                return new Type4Frame(kind);
+                return new SegmentCharMap(kind);
             default:
                 System.out.println(STRINGS[4] + type);
                 return null;
         }
     }
 
-    public static Frame parse(ByteBuffer buf) {
+    public static CharMap parse(ByteBuffer buf) {
         short type = buf.getShort();
         short length = buf.getShort();
         buf.limit(length);
-        Frame f = create(type, buf.getShort());
+        CharMap f = create(type, buf.getShort());
         if (f == null) {
             return null; 
         }
@@ -64,7 +65,7 @@ public abstract class Frame implements CharMapSection {
         return f;
     }
 
-    protected Frame(short type, short length) {
+    protected CharMap(short type, short length) {
         this.type = type;
         this.length = length;
     }

@@ -2,7 +2,8 @@ package com;
 
 import java.nio.ByteBuffer;
 
-public class ByteTranslator extends Frame {
+/** A character map of format 0 (a byte table). */
+public class ByteCharMap extends CharMap {
 
     private static final String[] messages;
     static {
@@ -70,7 +71,7 @@ public class ByteTranslator extends Frame {
         messages = res;
     }
 
-    protected ByteTranslator(short length) {
+    protected ByteCharMap(short length) {
         super((short) 0, length);
 
         byte[] initialValues = new byte[256];

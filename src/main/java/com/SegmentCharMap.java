@@ -5,10 +5,10 @@ import java.nio.ByteBuffer;
 import com.sun.pdfview.font.ttf.CMap;
 
 /** A character map of format 4 (segments), read and mapped by pdf-renderer's. */
-class Type4Frame extends Frame {
+class SegmentCharMap extends CharMap {
     private final CMap map;
 
-    Type4Frame(short kind) {
+    SegmentCharMap(short kind) {
         super((short) 4, kind);
         map = CMap.createMap((short) 4, kind);
     }
