@@ -14,7 +14,7 @@ import com.sun.pdfview.pattern.PatternType1;
  * A tiling pattern: pdf-renderer's {@link PatternType1} reads its cell, steps and resources; the
  * cell's content is drawn on a page of its own that {@link ImagePaint} repeats.
  */
-class Pattern extends FontDictionary {
+class Pattern extends PdfPattern {
     private PatternType1 tiling;
     private byte[] content;
 
@@ -54,6 +54,6 @@ class Pattern extends FontDictionary {
     }
 
     AffineTransform getTransform() {
-        return getFontMatrix();
+        return getMatrix();
     }
 }

@@ -78,7 +78,7 @@ class PdfPaintsTest {
         PDFObject pattern = dict("PatternType", num(1), "PaintType", num(1), "TilingType", num(1),
                 "BBox", array(num(0), num(0), num(10), num(10)), "XStep", num(10), "YStep", num(10));
         pattern.setStream(ByteBuffer.wrap("0 0 5 5 re f".getBytes()));
-        assertThrows(NullPointerException.class, () -> FontDictionary.read(new DecodeOptions(pattern), null));
+        assertThrows(NullPointerException.class, () -> PdfPattern.read(new DecodeOptions(pattern), null));
     }
 
     @Test

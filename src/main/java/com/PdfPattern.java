@@ -4,10 +4,10 @@ import java.awt.geom.AffineTransform;
 import java.io.IOException;
 import java.util.Map;
 
-public abstract class FontDictionary {
+public abstract class PdfPattern {
 
     private int format;
-    private AffineTransform fontMatrix;
+    private AffineTransform matrix;
     public static int readFlags;
 
     private static final String[] strings;
@@ -45,18 +45,18 @@ public abstract class FontDictionary {
         }
         return new String(chars).intern();
     }
-    public static FontDictionary read(
+    public static PdfPattern read(
             DecodeOptions options,
             Map map
             ) throws IOException {
-        FontDictionary font = (FontDictionary) options.getCachedObject();
+        PdfPattern pattern = (PdfPattern) options.getCachedObject();
 
-        if(font != null || FontDictionary.readFlags != 0)
-            return font;
+        if(pattern != null || PdfPattern.readFlags != 0)
+            return pattern;
 
         int format = options.getEntry(strings[2]).getIntValue();
 
-        AffineTransform fontMatrix;
+        AffineTransform matrix;
 
         DecodeOptions matrixOptions = options.getEntry(strings[1]);
         if (matrixOptions != null) {
@@ -64,40 +64,40 @@ public abstract class FontDictionary {
             for (int n =0; n < coords.length; n++) {
                 coords[n] = matrixOptions.getElement(n).getFloatValue();
             }
-            fontMatrix = new AffineTransform(coords);
+            matrix = new AffineTransform(coords);
         } else {
-            fontMatrix = new AffineTransform();
+            matrix = new AffineTransform();
         }
 
         switch(format) {
             case 1:
-                font = new Pattern();
+                pattern = new Pattern();
 
-                font.setFontMatrix(fontMatrix);
+                pattern.setMatrix(matrix);
 
-                font.readData(options, map);
+                pattern.readData(options, map);
 
-                //cache the font
-                options.setCachedObject(font);
+                //cache the pattern
+                options.setCachedObject(pattern);
                 break;
             default:
                 throw new DecodeException(strings[0]+format);
         }
 
-        return font;
+        return pattern;
     }
 
-    protected FontDictionary(int format) {
+    protected PdfPattern(int format) {
         this.format = format;
     }
 
-    protected void setFontMatrix(AffineTransform fontMatrix) {
-        this.fontMatrix = fontMatrix;
+    protected void setMatrix(AffineTransform matrix) {
+        this.matrix = matrix;
     }
 
 
-    public AffineTransform getFontMatrix() {
-        return fontMatrix;
+    public AffineTransform getMatrix() {
+        return matrix;
     }
 
     protected abstract void readData(DecodeOptions options, Map extensions) throws IOException ;
