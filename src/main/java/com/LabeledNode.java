@@ -11,12 +11,12 @@ public class LabeledNode extends DefaultMutableTreeNode
         this.label = s;
     }
 
-    public PathNode getItem()
+    public PdfAction getItem()
     {
-        return (PathNode)getUserObject();
+        return (PdfAction)getUserObject();
     }
 
-    public void setItem(PathNode item)
+    public void setItem(PdfAction item)
     {
         setUserObject(item);
     }

@@ -87,6 +87,6 @@ class PdfFontsTest {
     @Test
     void goToEntryFindsNoDestinationUnderItsBlankKey() {
         PDFObject action = dict("S", name("GoTo"), "D", array(num(0), name("Fit")));
-        assertThrows(DecodeException.class, () -> new FileEntry(new DecodeOptions(action), new DecodeOptions(dict())));
+        assertThrows(DecodeException.class, () -> new GoToAction(new DecodeOptions(action), new DecodeOptions(dict())));
     }
 }

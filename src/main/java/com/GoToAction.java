@@ -3,33 +3,33 @@ package com;
 import java.io.IOException;
 
 /**
- * Node that delegates to a {@link Directory}.
+ * A go-to action: the {@link Destination} it goes to.
  */
-public class FileEntry extends PathNode {
+public class GoToAction extends PdfAction {
 
-   private Directory delegate;
+   private Destination destination;
    private static final String[] strings;
 
-   public FileEntry(DecodeOptions options1, DecodeOptions options2) throws IOException {
+   public GoToAction(DecodeOptions action, DecodeOptions root) throws IOException {
 
       super(strings[1]);
 
       // Throw DecodeException if the options cannot be resolved.
-      DecodeOptions opts = options1.resolve("");
+      DecodeOptions opts = action.resolve("");
       if (opts == null)
-         throw new DecodeException(strings[0] + options1);
+         throw new DecodeException(strings[0] + action);
 
-      this.delegate = Directory.create(opts, options2);
+      this.destination = Destination.create(opts, root);
    }
 
-   public FileEntry(Directory delegate) {
+   public GoToAction(Destination destination) {
       super(strings[1]);
 
-      this.delegate = delegate;
+      this.destination = destination;
    }
 
-   public Directory getDelegate() {
-      return this.delegate;
+   public Destination getDestination() {
+      return this.destination;
    }
 
    static {
