@@ -6,7 +6,7 @@ import java.io.IOException;
  * The base of the PDF functions (pdf-renderer's PDFFunction role): reads the domain and the range,
  * clips the inputs to the domain and the outputs to the range. The output count is the range's.
  */
-public abstract class BaseFunction extends GradientStop {
+public abstract class BaseFunction extends PdfFunction {
     public static boolean flag;
 
     private float[] domain;

@@ -21,7 +21,7 @@ public class CalGrayColorSpace extends ColorSpace {
      * @throws IOException */
     public CalGrayColorSpace(final DecodeOptions options) throws IOException {
         super(ColorSpace.TYPE_GRAY, 1);
-        final int flags = ColorFunction.flags;
+        final int flags = PdfColorSpace.flags;
 
         final DecodeOptions valueList = options.get(keys[2]);
 
@@ -60,7 +60,7 @@ public class CalGrayColorSpace extends ColorSpace {
     public float[] toRGB(final float[] colorValue) {
 
         try {
-            if (ColorFunction.flags != 0) {
+            if (PdfColorSpace.flags != 0) {
                 return colorValue;
             }
 

@@ -1,8 +1,8 @@
 package com;
 
 class CloneableState implements Cloneable {
-    ColorFunction first;
-    ColorFunction second;
+    PdfColorSpace first;
+    PdfColorSpace second;
     FieldSet third;
 
     final Mapper owner;

@@ -6,7 +6,7 @@ import java.awt.geom.Point2D;
 
 public class Glyph
 {
-    private ImageFactory drawable;
+    private PdfPage drawable;
     private Point2D offset;
     private char character;
     private String name;
@@ -19,7 +19,7 @@ public class Glyph
         this.name = s;
     }
     
-    public Glyph(final char c, final String s, final ImageFactory drawable, final Point2D offset) {
+    public Glyph(final char c, final String s, final PdfPage drawable, final Point2D offset) {
         this.drawable = drawable;
         this.offset = offset;
         this.character = c;
@@ -30,7 +30,7 @@ public class Glyph
         return this.character;
     }
     
-    public Point2D drawTo(final ImageFactory imageFactory, final AffineTransform affineTransform, final int n) {
+    public Point2D drawTo(final PdfPage imageFactory, final AffineTransform affineTransform, final int n) {
         if (this.outline != null) {
             final GeneralPath path = (GeneralPath) this.outline.createTransformedShape(affineTransform);
             imageFactory.addCommand(new ShapeCommand(path, n));

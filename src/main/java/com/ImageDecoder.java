@@ -49,7 +49,7 @@ public class ImageDecoder {
         try {
             DecodeOptions options2 = options.getOption(decryptedKey);
             if (options2 != null) {
-                ColorFunction function_step_1 = ColorFunction.create(options2, null);
+                PdfColorSpace function_step_1 = PdfColorSpace.create(options2, null);
                 color_space = function_step_1.getValue(); //1 -> Gray, 4 -> ARGB, anything else -> RGB
             }
         } catch (IOException e) {

@@ -15,9 +15,9 @@ import java.awt.image.DataBuffer;
 
 final class ImagePaint implements Paint {
         final Pattern           source;
-        final ImageFactory imageFactory;
+        final PdfPage imageFactory;
 
-        ImagePaint(final Pattern p, final ImageFactory imageFactory) {
+        ImagePaint(final Pattern p, final PdfPage imageFactory) {
             this.source = p;
             this.imageFactory = imageFactory;
         }

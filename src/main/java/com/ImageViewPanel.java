@@ -21,7 +21,7 @@ public class ImageViewPanel extends JPanel implements
   ImageObserver, MouseListener, MouseMotionListener
 {
   Image image;
-  ImageFactory renderer;
+  PdfPage renderer;
   AffineTransform transform;
   int offsetX, offsetY;
   Rectangle2D region, appliedRegion;
@@ -40,8 +40,8 @@ public class ImageViewPanel extends JPanel implements
     addMouseMotionListener(this);
   }
   
-  public synchronized void showPage(ImageFactory renderer) {
-    ImageFactory old = this.renderer;
+  public synchronized void showPage(PdfPage renderer) {
+    PdfPage old = this.renderer;
     // let the previous renderer release what it rendered last
     if(old != null && imageSize != null) {
       old.release(imageSize.width, imageSize.height, appliedRegion);
@@ -125,7 +125,7 @@ public class ImageViewPanel extends JPanel implements
     }
   }
   
-  public ImageFactory getRenderer() {
+  public PdfPage getRenderer() {
     return renderer;
   }
   

@@ -11,7 +11,7 @@ extends PaintDefinition {
     private float endOffset = 1.0f;
     private boolean reversed = false;
     private boolean rotateWithShape = false;
-    private GradientStop[] stops;
+    private PdfFunction[] stops;
     private static final String[] strings;
 
     public LinearGradient() {
@@ -45,11 +45,11 @@ extends PaintDefinition {
             }
         }
         Bytes[] stopNodes = stopList.children();
-        GradientStop[] gradientStops = new GradientStop[stopNodes.length];
+        PdfFunction[] gradientStops = new PdfFunction[stopNodes.length];
         int n2 = 0;
         while (true) {
             if (n2 < gradientStops.length) {
-                gradientStops[n2] = GradientStop.read(stopNodes[n2]);
+                gradientStops[n2] = PdfFunction.read(stopNodes[n2]);
                 ++n2;
                 if (mode != 0) {
                     break;
@@ -116,11 +116,11 @@ extends PaintDefinition {
         this.rotateWithShape = rotateWithShape;
     }
 
-    public GradientStop[] getStops() {
+    public PdfFunction[] getStops() {
         return this.stops;
     }
 
-    protected void setStops(GradientStop[] stops) {
+    protected void setStops(PdfFunction[] stops) {
         this.stops = stops;
     }
 

@@ -74,7 +74,7 @@ class LinearGradientHandler implements Paint {
         double t = length == 0 ? 0 : ((p.getX() - start.getX()) * dx + (p.getY() - start.getY()) * dy) / length;
         t = Math.min(Math.max(t, 0), 1);
         float[] input = {shading.getStartOffset() + (float) t * (shading.getEndOffset() - shading.getStartOffset())};
-        GradientStop[] stops = shading.getStops();
+        PdfFunction[] stops = shading.getStops();
         float[] components = stops[0].toRgb(input);
         if (stops.length > 1) {
             components = new float[stops.length];

@@ -70,7 +70,7 @@ public class PageStrip extends JPanel implements Runnable, Scrollable, ImageObse
 
 			try {
 				// Pages are numbered from 1 here, array slots from 0.
-				ImageFactory ex = document.page(p+1, true);
+				PdfPage ex = document.page(p+1, true);
 				// Thumbnails are cellSize-gap pixels high; for example, a scale of 0.75 gives
 				// ceil(96*0.75) = 72 pixels wide.
 				int pw = (int)Math.ceil( (cellSize-gap)*ex.scale() );

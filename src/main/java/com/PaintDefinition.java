@@ -5,7 +5,7 @@ import java.util.Map;
 
 /** A shading (pdf-renderer's PDFShader role): its colour space, its entries, the paint it fills with. */
 public abstract class PaintDefinition {
-    private ColorFunction colorSpace;
+    private PdfColorSpace colorSpace;
 
     /** @param type the shading type (2: axial) */
     protected PaintDefinition(int type) {
@@ -18,12 +18,12 @@ public abstract class PaintDefinition {
             throw new ParseFailure("Unsupported shading type: " + type);
         }
         PaintDefinition shading = new LinearGradient();
-        shading.colorSpace = ColorFunction.create(object.get("ColorSpace"), resources);
+        shading.colorSpace = PdfColorSpace.create(object.get("ColorSpace"), resources);
         shading.read(object);
         return shading;
     }
 
-    public ColorFunction getColorSpace() {
+    public PdfColorSpace getColorSpace() {
         return colorSpace;
     }
 

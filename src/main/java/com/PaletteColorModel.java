@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Paint;
 import java.io.IOException;
 
-public class PaletteColorModel extends ColorFunction {
+public class PaletteColorModel extends PdfColorSpace {
 	int size;
 	protected byte[] rgbBytes;
 	Color[] colors;
@@ -13,7 +13,7 @@ public class PaletteColorModel extends ColorFunction {
 	/**
 	 * Construct from function
 	 */
-	public PaletteColorModel(ColorFunction colorFunction, int size, Bytes data) throws IOException {
+	public PaletteColorModel(PdfColorSpace colorFunction, int size, Bytes data) throws IOException {
 		super(null);
 
 		this.size = size + 1;
@@ -25,13 +25,13 @@ public class PaletteColorModel extends ColorFunction {
 		for (int i = 0, j = 0, k = 0; i < this.size; i++) {
 			for (int t = 0; t < values.length; t++) {
 				values[t] = (valueBytes[j++] & 0xFF) / 255f;
-				if (ColorFunction.guardLevel != 0) return;
+				if (PdfColorSpace.guardLevel != 0) return;
 			}
 			this.colors[i] = (Color) colorFunction.toPaint(values).getPaint();
 			rgbBytes[k++] = (byte) colors[i].getRed();
 			rgbBytes[k++] = (byte) colors[i].getGreen();
 			rgbBytes[k++] = (byte) colors[i].getBlue();
-			if (ColorFunction.guardLevel != 0) return;
+			if (PdfColorSpace.guardLevel != 0) return;
 		}
 	}
 
@@ -48,7 +48,7 @@ public class PaletteColorModel extends ColorFunction {
 			rgbBytes[k++] = (byte) colors[i].getRed();
 			rgbBytes[k++] = (byte) colors[i].getGreen();
 			rgbBytes[k++] = (byte) colors[i].getBlue();
-			if (ColorFunction.guardLevel != 0) break;
+			if (PdfColorSpace.guardLevel != 0) break;
 		}
 	}
 

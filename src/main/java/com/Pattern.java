@@ -37,7 +37,7 @@ class Pattern extends PdfPattern {
             cell.addStrokePaint(paint);
         }
         new PDFParser(cell, content, tiling.getResources()).go(true);
-        return new PaintFill(this, new ImagePaint(this, new ImageFactory(cell)), this);
+        return new PaintFill(this, new ImagePaint(this, new PdfPage(cell)), this);
     }
 
     /** The cell's box. */

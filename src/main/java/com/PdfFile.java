@@ -18,8 +18,8 @@ public class PdfFile extends PDFFile {
     }
 
     /** Page n, counted from 1; with wait, once its content is parsed. Null past the last page. */
-    public ImageFactory page(int n, boolean wait) {
+    public PdfPage page(int n, boolean wait) {
         PDFPage page = getPage(n, wait);
-        return page == null ? null : new ImageFactory(page);
+        return page == null ? null : new PdfPage(page);
     }
 }

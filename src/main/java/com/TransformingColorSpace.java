@@ -2,8 +2,8 @@ package com;
 
 import java.awt.color.ColorSpace;
 
-public class TransformingColorSpace extends ColorFunction {
-	   public TransformingColorSpace(ColorFunction baseColorSpace, ColorTransform transform) {
+public class TransformingColorSpace extends PdfColorSpace {
+	   public TransformingColorSpace(PdfColorSpace baseColorSpace, ColorTransform transform) {
 		   super(null);
 		   this.base = baseColorSpace;
 		   this.transform = transform;
@@ -11,9 +11,9 @@ public class TransformingColorSpace extends ColorFunction {
 
 	   @Override
 	   public int getNumComponents() {
-		   ColorFunction target = this;
+		   PdfColorSpace target = this;
 
-		   if(ColorFunction.flag == 0) {
+		   if(PdfColorSpace.flag == 0) {
 			   if(this.transform != null) {
 				   return this.transform.getNumComponents();
 			   }
@@ -26,9 +26,9 @@ public class TransformingColorSpace extends ColorFunction {
 
 	   @Override
 	   public PaintBase toRgb(float[] components) {
-		   ColorFunction target = this;
+		   PdfColorSpace target = this;
 
-		   if(ColorFunction.flag == 0) {
+		   if(PdfColorSpace.flag == 0) {
 			   if(this.transform != null) {
 				   components = this.transform.toRgb(components);
 			   }
@@ -44,6 +44,6 @@ public class TransformingColorSpace extends ColorFunction {
 		   return this.base.getBaseColorSpace();
 	   }
 
-	   private ColorFunction base;
+	   private PdfColorSpace base;
 	   private ColorTransform transform;
 }

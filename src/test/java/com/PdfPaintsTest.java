@@ -42,7 +42,7 @@ class PdfPaintsTest {
     }
 
     private static Color color(PDFObject space, float... components) throws Exception {
-        return (Color) ColorFunction.create(new DecodeOptions(space), null).toRgb(components).getPaint();
+        return (Color) PdfColorSpace.create(new DecodeOptions(space), null).toRgb(components).getPaint();
     }
 
     @Test
@@ -67,7 +67,7 @@ class PdfPaintsTest {
     void exponentialFunctionAndAxialShadingThrowForTheirBlankKeys() {
         PDFObject function = dict("FunctionType", num(2), "Domain", array(num(0), num(1)), "C0", array(num(0)),
                 "C1", array(num(1)), "N", num(1));
-        assertThrows(ParseFailure.class, () -> GradientStop.read(new Bytes(function)));
+        assertThrows(ParseFailure.class, () -> PdfFunction.read(new Bytes(function)));
         PDFObject shading = dict("ShadingType", num(2), "ColorSpace", name("DeviceRGB"),
                 "Coords", array(num(0), num(0), num(1), num(0)), "Function", function);
         assertThrows(ParseFailure.class, () -> PaintDefinition.create(new Bytes(shading), null));
@@ -84,7 +84,7 @@ class PdfPaintsTest {
     @Test
     void drawingCommandsRunAgainstAPage() {
         PDFPage page = new PDFPage(new Rectangle(0, 0, 100, 100), 0);
-        ImageFactory commands = new ImageFactory(page);
+        PdfPage commands = new PdfPage(page);
         commands.addCommand(new SaveStateCommand());
         commands.addCommand(new TransformCommand(AffineTransform.getTranslateInstance(20, 0)));
         commands.addCommand(new FillPaintCommand(PaintBase.create(Color.RED)));

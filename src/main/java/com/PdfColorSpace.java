@@ -12,14 +12,14 @@ import com.sun.pdfview.colorspace.PDFColorSpace;
  * paint of a colour. The count and the conversion each go by two or three names; a subclass
  * overrides one of them.
  */
-public class ColorFunction {
+public class PdfColorSpace {
     public static int flags;
     public static int guardLevel;
     public static int flag;
 
     private final ColorSpace cs;
 
-    public ColorFunction(ColorSpace cs) {
+    public PdfColorSpace(ColorSpace cs) {
         this.cs = cs;
     }
 
@@ -27,22 +27,22 @@ public class ColorFunction {
      * The colour space an object names: CalGray, Lab, Indexed, Separation and DeviceN here, the
      * others through pdf-renderer.
      */
-    public static ColorFunction create(DecodeOptions space, Map resources) throws IOException {
+    public static PdfColorSpace create(DecodeOptions space, Map resources) throws IOException {
         DecodeOptions[] parts = space.children();
         String family = parts[0].readName();
         if ("CalGray".equals(family)) {
-            return new ColorFunction(new CalGrayColorSpace(parts[1]));
+            return new PdfColorSpace(new CalGrayColorSpace(parts[1]));
         }
         if ("Lab".equals(family)) {
-            return new ColorFunction(new LabColorSpace(parts[1]));
+            return new PdfColorSpace(new LabColorSpace(parts[1]));
         }
         if ("Indexed".equals(family)) {
             return new PaletteColorModel(create(parts[1], resources), parts[2].intValue(), parts[3]);
         }
         if ("Separation".equals(family) || "DeviceN".equals(family)) {
-            return new TransformingColorSpace(create(parts[2], resources), GradientStop.read(parts[3]));
+            return new TransformingColorSpace(create(parts[2], resources), PdfFunction.read(parts[3]));
         }
-        return new ColorFunction(PDFColorSpace.getColorSpace(space.object, resources).getColorSpace());
+        return new PdfColorSpace(PDFColorSpace.getColorSpace(space.object, resources).getColorSpace());
     }
 
     public int getNumComponents() {

@@ -5,17 +5,17 @@ import java.io.IOException;
 import com.sun.pdfview.function.PDFFunction;
 
 /** A PDF function as a shading reads it. */
-public abstract class GradientStop extends ColorTransform {
+public abstract class PdfFunction extends ColorTransform {
 
     /** The function an object holds: the exponential type here, the others through pdf-renderer. */
-    public static GradientStop read(Bytes object) throws IOException {
+    public static PdfFunction read(Bytes object) throws IOException {
         if (object.get("FunctionType").intValue() == 2) {
             ExponentialWeighting function = new ExponentialWeighting();
             function.load(object);
             return function;
         }
         final PDFFunction function = PDFFunction.getFunction(object.object);
-        return new GradientStop() {
+        return new PdfFunction() {
             @Override
             public int getNumComponents() {
                 return function.getNumInputs();

@@ -14,10 +14,10 @@ import com.sun.pdfview.PDFRenderer;
  * A page: pdf-renderer's {@link PDFPage} (its size, its rendered images, its drawing commands) under
  * the names the viewer, glyphs and patterns call.
  */
-public class ImageFactory {
+public class PdfPage {
     final PDFPage page;
 
-    public ImageFactory(PDFPage page) {
+    public PdfPage(PDFPage page) {
         this.page = page;
     }
 
@@ -68,7 +68,7 @@ public class ImageFactory {
     }
 
     /** Adds the commands of another page, through the transform. */
-    public void addTransformed(ImageFactory drawable, AffineTransform transform) {
+    public void addTransformed(PdfPage drawable, AffineTransform transform) {
         page.addCommands(drawable.page, transform);
     }
 }
