@@ -315,7 +315,7 @@ public class BitStreamCodec {
     cfg = params.child(STRINGS[13]);
     if (cfg != null) differenceRows = cfg.intValue();
     cfg = root.child(STRINGS[11]);
-    if (cfg != null && cfg.isEnabled()) cd.flipParity();
+    if (cfg != null && cfg.booleanValue()) cd.flipParity();
     return cd.encodeAll(width, differenceRows);
   }
 

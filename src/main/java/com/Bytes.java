@@ -71,11 +71,11 @@ public class Bytes {
     }
 
     /** The object's type, one of the {@link PDFObject} constants. */
-    public int readByte() throws IOException {
+    public int getType() throws IOException {
         return object.getType();
     }
 
-    public String readName() throws IOException {
+    public String getStringValue() throws IOException {
         return object.getStringValue();
     }
 

@@ -52,10 +52,6 @@ public class DecodeOptions extends Bytes {
         return floatValue();
     }
 
-    public boolean isEnabled() throws IOException {
-        return booleanValue();
-    }
-
     public byte[] getTableData() throws IOException {
         return getData();
     }

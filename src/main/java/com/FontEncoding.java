@@ -11,15 +11,15 @@ public abstract class FontEncoding {
 
    public static FontEncoding read(Bytes in) throws IOException {
       boolean flag = PdfFont.enabled;
-      int type = in.readByte();
+      int type = in.getType();
       int expected = 4;
       if(!flag) {
          if(type == expected) {
-            return forName(in.readName());
+            return forName(in.getStringValue());
          }
 
          // the type is read a second time before it is checked against 7
-         type = in.readByte();
+         type = in.getType();
          expected = 7;
       }
 

@@ -29,7 +29,7 @@ public class PdfColorSpace {
      */
     public static PdfColorSpace create(DecodeOptions space, Map resources) throws IOException {
         DecodeOptions[] parts = space.children();
-        String family = parts[0].readName();
+        String family = parts[0].getStringValue();
         if ("CalGray".equals(family)) {
             return new PdfColorSpace(new CalGrayColorSpace(parts[1]));
         }

@@ -19,9 +19,9 @@ public abstract class PdfFont {
      * file; other fonts are not served.
      */
     public static PdfFont create(Bytes font, Map resources) throws IOException {
-        String type = font.get("Subtype").readName();
+        String type = font.get("Subtype").getStringValue();
         DecodeOptions baseFont = font.get("BaseFont");
-        String name = baseFont == null ? null : baseFont.readName();
+        String name = baseFont == null ? null : baseFont.getStringValue();
         if ("Type0".equals(type)) {
             return new CompositeFont(name, font, null);
         }
