@@ -1,5 +1,5 @@
 package com;
 
-/** What a cache record of ReferenceHolder holds; no job reaches it. */
+/** What a cache record of ReferenceHolder holds; nothing uses it. */
 class Attachment {
 }

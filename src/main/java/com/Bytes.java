@@ -6,8 +6,8 @@ import java.util.Map;
 import com.sun.pdfview.PDFObject;
 
 /**
- * A PDF object: pdf-renderer's {@link PDFObject} under the names the filter, colour, function and
- * font fragments call. {@link DecodeOptions} is the same object under the other fragments' names.
+ * A PDF object: pdf-renderer's {@link PDFObject} under the names the filters, colour spaces,
+ * functions and fonts call. {@link DecodeOptions} is the same object under the names other callers use.
  */
 public class Bytes {
     public static int counter;

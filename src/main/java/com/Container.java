@@ -1,5 +1,5 @@
 package com;
 
-/** The cache that owns ReferenceHolder; no job reaches it. */
+/** The cache that owns ReferenceHolder; nothing uses it. */
 class Container {
 }

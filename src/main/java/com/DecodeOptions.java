@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import com.sun.pdfview.PDFObject;
 
-/** A PDF object ({@link Bytes}) under the names the decoder, pattern, font and outline fragments call. */
+/** A PDF object ({@link Bytes}) under the names the decoders, patterns, fonts and outline actions call. */
 public class DecodeOptions extends Bytes {
     public static int readFlags;
 

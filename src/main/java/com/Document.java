@@ -1,5 +1,5 @@
 package com;
 
-/** The name table that owns SortKey; no job reaches it. */
+/** The name table that owns SortKey; nothing uses it. */
 class Document {
 }

@@ -1,6 +1,6 @@
 package com;
 
-/** The text state of a content stream's parser state; no job reaches it. */
+/** The text state of a content stream's parser state; nothing uses it. */
 class FieldSet implements Cloneable {
     @Override
     public Object clone() {

@@ -1,5 +1,5 @@
 package com;
 
-/** The compact font that owns Extent; no job reaches it. */
+/** The compact font that owns Extent; nothing uses it. */
 class Location {
 }

@@ -1,5 +1,5 @@
 package com;
 
-/** The content-stream parser that owns CloneableState; no job reaches it. */
+/** The content-stream parser that owns CloneableState; nothing uses it. */
 class Mapper {
 }

@@ -15,7 +15,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 
-/** P1: the stream filters, then their error paths. */
+/** The stream filters, then their error paths. */
 class PdfDecodersTest {
 
     private static ByteBuffer ascii(String s) {

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import com.sun.pdfview.PDFObject;
 
-/** P5, P7: fonts and their character maps, outline entries. */
+/** Fonts and their character maps, outline entries. */
 class PdfFontsTest {
 
     private static PDFObject trueTypeFont() throws IOException {

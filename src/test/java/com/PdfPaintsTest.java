@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import com.sun.pdfview.PDFObject;
 import com.sun.pdfview.PDFPage;
 
-/** P2, P3, P4, P6: colour spaces, functions and shadings, tiling patterns, drawing commands on a page. */
+/** Colour spaces, functions and shadings, tiling patterns, drawing commands on a page. */
 class PdfPaintsTest {
 
     static PDFObject num(double value) {

@@ -39,8 +39,8 @@ import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
 
-/** The viewer (jobs V1-V3), started as a user starts it, on a 3-page PDF; needs a display (Xvfb). */
-class ViewerJobsTest {
+/** The viewer, started as a user starts it, on a 3-page PDF; needs a display (Xvfb). */
+class ViewerTest {
 
     Controller viewer;
     Path pdf;
