@@ -112,7 +112,7 @@ public class Ascii85Decoder {
     }
 
 
-    public static ByteBuffer decode(ByteBuffer buffer, Bytes parameters) throws DecodeException {
+    public static ByteBuffer decode(ByteBuffer buffer, PdfObject parameters) throws DecodeException {
         Ascii85Decoder decoder =
         new Ascii85Decoder(buffer);
 

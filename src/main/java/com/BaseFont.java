@@ -23,7 +23,7 @@ public abstract class BaseFont extends PdfFont {
         DecodeOptions list = font.get("Widths");
         if (first != null && list != null) {
             firstChar = first.intValue();
-            Bytes[] items = list.children();
+            PdfObject[] items = list.children();
             widths = new float[items.length];
             for (int i = 0; i < items.length; i++) {
                 widths[i] = items[i].floatValue() / 1000;

@@ -17,17 +17,17 @@ public abstract class BaseFunction extends PdfFunction {
     }
 
     /** Reads the domain, the range, then the function's own entries. */
-    void load(Bytes object) throws IOException {
+    void load(PdfObject object) throws IOException {
         domain = floats(object.get("Domain"));
         range = floats(object.get("Range"));
         parse(object);
     }
 
-    private static float[] floats(Bytes array) throws IOException {
+    private static float[] floats(PdfObject array) throws IOException {
         if (array == null) {
             return null;
         }
-        Bytes[] items = array.children();
+        PdfObject[] items = array.children();
         float[] values = new float[items.length];
         for (int i = 0; i < values.length; i++) {
             values[i] = items[i].floatValue();
@@ -35,7 +35,7 @@ public abstract class BaseFunction extends PdfFunction {
         return values;
     }
 
-    protected abstract void parse(Bytes object) throws IOException;
+    protected abstract void parse(PdfObject object) throws IOException;
 
     protected abstract void evaluate(float[] input, int inputIndex, float[] output, int outputIndex);
 

@@ -35,16 +35,16 @@ public class CacheEntry {
 		return this.rowCount;
 	}
 
-	public Bytes getBytes() {
+	public PdfObject getBytes() {
 		Object cached = cachedRef;
 		if (ParseFailure.debugLevel == 0) {
 			if (cached == null) return null;
 			cached = cachedRef.get();
 		}
-		return (Bytes) cached;
+		return (PdfObject) cached;
 	}
 
-	public void setBytes(Bytes bytes) {
+	public void setBytes(PdfObject bytes) {
 		cachedRef = new SoftReference(bytes);
 	}
 }

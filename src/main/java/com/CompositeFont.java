@@ -35,9 +35,9 @@ public class CompositeFont extends PdfFont {
 
   @Override
   protected Glyph getGlyph(char c, String name) { return getChild(0).getGlyph(c, name);}
-  public CompositeFont(String name, Bytes dict, FontSource fontSource) throws IOException {
+  public CompositeFont(String name, PdfObject dict, FontSource fontSource) throws IOException {
     super(name, fontSource);
-    Bytes[] list = dict.get(label).toArray();
+    PdfObject[] list = dict.get(label).toArray();
     children = new PdfFont[list.length];
     for (int i = 0; i<list.length; i++)
       children[i] = PdfFont.create(list[i],null);

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import com.sun.pdfview.PDFObject;
 
-/** A PDF object ({@link Bytes}) under the names the decoders, patterns, fonts and outline actions call. */
-public class DecodeOptions extends Bytes {
+/** A PDF object ({@link PdfObject}) under the names the decoders, patterns, fonts and outline actions call. */
+public class DecodeOptions extends PdfObject {
     public static int readFlags;
 
     public DecodeOptions(PDFObject object) {

@@ -10,7 +10,7 @@ public class Decompressor
 {
 	private static final String[] strings;
 
-	public static ByteBuffer inflate(Bytes attributes, ByteBuffer buffer, Bytes byteAttributes)
+	public static ByteBuffer inflate(PdfObject attributes, ByteBuffer buffer, PdfObject byteAttributes)
 			throws IOException
 	{
 		int state = Flags.state;

@@ -9,10 +9,10 @@ public class ExponentialWeighting extends BaseFunction {
     }
 
     @Override
-    protected void parse(Bytes stream) throws IOException {
+    protected void parse(PdfObject stream) throws IOException {
         boolean flag = BaseFunction.flag;
-        Bytes weightBytes = stream.get("");
-        Bytes scaleBytes;
+        PdfObject weightBytes = stream.get("");
+        PdfObject scaleBytes;
         {
             if (weightBytes == null) {
                 throw new ParseFailure(strings[2]);
@@ -24,7 +24,7 @@ public class ExponentialWeighting extends BaseFunction {
         }
 
         if (scaleBytes != null) {
-            Bytes[] tempScaleValues = scaleBytes.getArray();
+            PdfObject[] tempScaleValues = scaleBytes.getArray();
             float[] scaleValues;
             scaleValues = new float[tempScaleValues.length];
             for (int i = 0; i < scaleValues.length; ++i) {
@@ -36,9 +36,9 @@ public class ExponentialWeighting extends BaseFunction {
             setWeights(scaleValues);
         }
 
-        Bytes offsetBytes = stream.get(strings[0]);
+        PdfObject offsetBytes = stream.get(strings[0]);
         if (offsetBytes != null) {
-            Bytes[] offsetValues = offsetBytes.getArray();
+            PdfObject[] offsetValues = offsetBytes.getArray();
             float[] values = new float[offsetValues.length];
 
             for (int i = 0; i < values.length; ++i) {

@@ -17,7 +17,7 @@ public abstract class Flags {
      * The predictor that the decode parameters name (pdf-renderer reads them), or null for none;
      * a PNG predictor is set up with their colours, bits per component and columns.
      */
-    public static Flags fromAttributes(Bytes parms) throws IOException {
+    public static Flags fromAttributes(PdfObject parms) throws IOException {
         Predictor named = Predictor.getPredictor(parms.object);
         if (named == null) {
             return null;

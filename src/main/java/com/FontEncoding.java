@@ -9,7 +9,7 @@ public abstract class FontEncoding {
 
    protected FontEncoding() {}
 
-   public static FontEncoding read(Bytes in) throws IOException {
+   public static FontEncoding read(PdfObject in) throws IOException {
       boolean flag = PdfFont.enabled;
       int type = in.getType();
       int expected = 4;
@@ -48,7 +48,7 @@ public abstract class FontEncoding {
       registry.put(STRINGS[3], new BaseAdapter());
    }
 
-   protected static FontEncoding readUnsupported(Bytes in) throws IOException {
+   protected static FontEncoding readUnsupported(PdfObject in) throws IOException {
       throw new IOException(STRINGS[2]);
    }
 

@@ -9,7 +9,7 @@ import com.sun.pdfview.font.PDFFontDescriptor;
 public class FontSource extends PDFFontDescriptor {
     private PDFObject fontFile;
 
-    public FontSource(Bytes descriptor) throws IOException {
+    public FontSource(PdfObject descriptor) throws IOException {
         super(descriptor.object);
     }
 
@@ -20,6 +20,6 @@ public class FontSource extends PDFFontDescriptor {
 
     /** The embedded TrueType file, once prepared; null when there is none. */
     public DecodeOptions getOptions() {
-        return Bytes.wrap(fontFile);
+        return PdfObject.wrap(fontFile);
     }
 }

@@ -93,7 +93,7 @@ public class HexDecoder {
         return ByteBuffer.wrap(bos.toByteArray());
     }
 
-    public static ByteBuffer decode(ByteBuffer buf, Bytes bytes) throws ParseFailure {
+    public static ByteBuffer decode(ByteBuffer buf, PdfObject bytes) throws ParseFailure {
         return new HexDecoder(buf).decodeBytes();
     }
 }

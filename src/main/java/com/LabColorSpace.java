@@ -18,11 +18,11 @@ public class LabColorSpace extends ColorSpace
       LabColorSpace.xyzSpace = ColorSpace.getInstance(ColorSpace.CS_sRGB);
    }
    
-   public LabColorSpace(Bytes fd) throws IOException
+   public LabColorSpace(PdfObject fd) throws IOException
    {
       super(ColorSpace.TYPE_Lab, 3);
 
-      Bytes d = fd.lookup(LabColorSpace.strings[1]);
+      PdfObject d = fd.lookup(LabColorSpace.strings[1]);
       if (d != null)
       {
          for (int i=0; i<3; i++)

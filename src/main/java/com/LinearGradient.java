@@ -19,23 +19,23 @@ extends PaintDefinition {
     }
 
     @Override
-    public void read(Bytes node) throws IOException {
+    public void read(PdfObject node) throws IOException {
         int mode = ReadFlags.mode;
-        Bytes points = node.get(strings[3]);
+        PdfObject points = node.get(strings[3]);
         // A non-zero mode skips the presence checks.
         if (mode == 0 && points == null) {
             throw new ParseFailure(strings[5]);
         }
-        Bytes[] coordinates = points.children();
+        PdfObject[] coordinates = points.children();
         Point2D.Float start = new Point2D.Float(coordinates[0].floatValue(), coordinates[1].floatValue());
         Point2D.Float end = new Point2D.Float(coordinates[2].floatValue(), coordinates[3].floatValue());
         this.setStartPoint(start);
         this.setEndPoint(end);
-        Bytes offsets = node.get(strings[4]);
-        Bytes stopList = offsets;
+        PdfObject offsets = node.get(strings[4]);
+        PdfObject stopList = offsets;
         if (mode == 0) {
             if (offsets != null) {
-                Bytes[] offsetValues = offsets.children();
+                PdfObject[] offsetValues = offsets.children();
                 this.setStartOffset(offsetValues[0].floatValue());
                 this.setEndOffset(offsetValues[1].floatValue());
             }
@@ -44,7 +44,7 @@ extends PaintDefinition {
                 throw new ParseFailure(strings[1]);
             }
         }
-        Bytes[] stopNodes = stopList.children();
+        PdfObject[] stopNodes = stopList.children();
         PdfFunction[] gradientStops = new PdfFunction[stopNodes.length];
         int n2 = 0;
         while (true) {
@@ -57,16 +57,16 @@ extends PaintDefinition {
                 if (mode == 0) {
                     continue;
                 }
-                Bytes.counter++;
+                PdfObject.counter++;
             }
             this.setStops(gradientStops);
             break;
         }
-        Bytes options = node.get(strings[0]);
+        PdfObject options = node.get(strings[0]);
         if (mode == 0 && options == null) {
             return;
         }
-        Bytes[] flags = options.children();
+        PdfObject[] flags = options.children();
         this.setReversed(flags[0].booleanValue());
         this.setRotateWithShape(flags[1].booleanValue());
     }

@@ -12,7 +12,7 @@ public abstract class PaintDefinition {
     }
 
     /** The shading an object holds; only the axial type is served. */
-    public static PaintDefinition create(Bytes object, Map resources) throws IOException {
+    public static PaintDefinition create(PdfObject object, Map resources) throws IOException {
         int type = object.get("ShadingType").intValue();
         if (type != 2) {
             throw new ParseFailure("Unsupported shading type: " + type);
@@ -27,7 +27,7 @@ public abstract class PaintDefinition {
         return colorSpace;
     }
 
-    public abstract void read(Bytes object) throws IOException;
+    public abstract void read(PdfObject object) throws IOException;
 
     public abstract PaintBase createHandle();
 }

@@ -13,7 +13,7 @@ public class PaletteColorModel extends PdfColorSpace {
 	/**
 	 * Construct from function
 	 */
-	public PaletteColorModel(PdfColorSpace colorFunction, int size, Bytes data) throws IOException {
+	public PaletteColorModel(PdfColorSpace colorFunction, int size, PdfObject data) throws IOException {
 		super(null);
 
 		this.size = size + 1;

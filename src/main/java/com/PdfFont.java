@@ -18,7 +18,7 @@ public abstract class PdfFont {
      * The font a font dictionary describes: a composite font, or a font with an embedded TrueType
      * file; other fonts are not served.
      */
-    public static PdfFont create(Bytes font, Map resources) throws IOException {
+    public static PdfFont create(PdfObject font, Map resources) throws IOException {
         String type = font.get("Subtype").getStringValue();
         DecodeOptions baseFont = font.get("BaseFont");
         String name = baseFont == null ? null : baseFont.getStringValue();

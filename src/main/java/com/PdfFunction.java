@@ -8,7 +8,7 @@ import com.sun.pdfview.function.PDFFunction;
 public abstract class PdfFunction extends ColorTransform {
 
     /** The function an object holds: the exponential type here, the others through pdf-renderer. */
-    public static PdfFunction read(Bytes object) throws IOException {
+    public static PdfFunction read(PdfObject object) throws IOException {
         if (object.get("FunctionType").intValue() == 2) {
             ExponentialWeighting function = new ExponentialWeighting();
             function.load(object);

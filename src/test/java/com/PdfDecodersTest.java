@@ -50,7 +50,7 @@ class PdfDecodersTest {
         String cut = text(Decompressor.inflate(null, ByteBuffer.wrap(deflated, 0, length - 6), null));
         assertTrue(cut.length() > 0 && "flate data, flate data".startsWith(cut), cut);
 
-        Bytes parms = new Bytes(PdfPaintsTest.dict("Predictor", PdfPaintsTest.num(12), "Columns", PdfPaintsTest.num(4)));
+        PdfObject parms = new PdfObject(PdfPaintsTest.dict("Predictor", PdfPaintsTest.num(12), "Columns", PdfPaintsTest.num(4)));
         ByteBuffer rows = ByteBuffer.wrap(new byte[] {2, 'A', 'B', 'C', 'D', 2, 1, 1, 1, 1});
         assertEquals("ABCDBCDE", text(Flags.fromAttributes(parms).apply(rows)));
     }

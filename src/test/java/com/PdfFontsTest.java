@@ -32,9 +32,9 @@ class PdfFontsTest {
     @Test
     void trueTypeAndCompositeFontsFindNoTableUnderTheirBlankKeys() throws IOException {
         PDFObject font = trueTypeFont();
-        assertThrows(NullPointerException.class, () -> PdfFont.create(new Bytes(font), null));
+        assertThrows(NullPointerException.class, () -> PdfFont.create(new PdfObject(font), null));
         PDFObject composite = dict("Subtype", name("Type0"), "BaseFont", name("DejaVuSans"), "DescendantFonts", array(font));
-        assertThrows(NullPointerException.class, () -> PdfFont.create(new Bytes(composite), null));
+        assertThrows(NullPointerException.class, () -> PdfFont.create(new PdfObject(composite), null));
     }
 
     @Test
@@ -80,8 +80,8 @@ class PdfFontsTest {
 
     @Test
     void cmapUnderTheBlankNameIsTheIdentityAndOthersAreRefused() throws IOException {
-        assertEquals('x', FontEncoding.read(new Bytes(name(""))).mapChar('x'));
-        assertThrows(IOException.class, () -> FontEncoding.read(new Bytes(name("Identity-H"))));
+        assertEquals('x', FontEncoding.read(new PdfObject(name(""))).mapChar('x'));
+        assertThrows(IOException.class, () -> FontEncoding.read(new PdfObject(name("Identity-H"))));
     }
 
     @Test

@@ -67,10 +67,10 @@ class PdfPaintsTest {
     void exponentialFunctionAndAxialShadingThrowForTheirBlankKeys() {
         PDFObject function = dict("FunctionType", num(2), "Domain", array(num(0), num(1)), "C0", array(num(0)),
                 "C1", array(num(1)), "N", num(1));
-        assertThrows(ParseFailure.class, () -> PdfFunction.read(new Bytes(function)));
+        assertThrows(ParseFailure.class, () -> PdfFunction.read(new PdfObject(function)));
         PDFObject shading = dict("ShadingType", num(2), "ColorSpace", name("DeviceRGB"),
                 "Coords", array(num(0), num(0), num(1), num(0)), "Function", function);
-        assertThrows(ParseFailure.class, () -> PaintDefinition.create(new Bytes(shading), null));
+        assertThrows(ParseFailure.class, () -> PaintDefinition.create(new PdfObject(shading), null));
     }
 
     @Test

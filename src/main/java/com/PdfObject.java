@@ -9,12 +9,12 @@ import com.sun.pdfview.PDFObject;
  * A PDF object: pdf-renderer's {@link PDFObject} under the names the filters, colour spaces,
  * functions and fonts call. {@link DecodeOptions} is the same object under the names other callers use.
  */
-public class Bytes {
+public class PdfObject {
     public static int counter;
 
     final PDFObject object;
 
-    public Bytes(PDFObject object) {
+    public PdfObject(PDFObject object) {
         this.object = object;
     }
 
