@@ -83,7 +83,7 @@ public class FullScreenController
 	{
 		int flag = ParseFailure.debugLevel;
 		this.timer.reset();
-		SplashFrame[] frames = new SplashFrame[devices.length];
+		ScreenChooserFrame[] frames = new ScreenChooserFrame[devices.length];
 		int compatibleFrames = 0;
 		int first = 0;
 		for (int i = 0; i < devices.length; i++)
@@ -96,7 +96,7 @@ public class FullScreenController
 			}
 			if (supported)
 				compatibleFrames++;
-			frames[i] = new SplashFrame(this, devices[i]);
+			frames[i] = new ScreenChooserFrame(this, devices[i]);
 		}
 
 		if (flag == 0 || devices.length == 0)

@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 /** The screen chooser's button: full screen goes to the screen of its frame. */
 final class LaunchAction implements ActionListener {
-    final SplashFrame frame;
+    final ScreenChooserFrame frame;
     final FullScreenController launcher;
 
-    LaunchAction(SplashFrame frame, FullScreenController launcher) {
+    LaunchAction(ScreenChooserFrame frame, FullScreenController launcher) {
         this.frame = frame;
         this.launcher = launcher;
     }

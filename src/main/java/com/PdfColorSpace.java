@@ -37,7 +37,7 @@ public class PdfColorSpace {
             return new PdfColorSpace(new LabColorSpace(parts[1]));
         }
         if ("Indexed".equals(family)) {
-            return new PaletteColorModel(create(parts[1], resources), parts[2].intValue(), parts[3]);
+            return new IndexedColorSpace(create(parts[1], resources), parts[2].intValue(), parts[3]);
         }
         if ("Separation".equals(family) || "DeviceN".equals(family)) {
             return new TransformingColorSpace(create(parts[2], resources), PdfFunction.read(parts[3]));

@@ -10,7 +10,7 @@ public abstract class PdfFunction extends ColorTransform {
     /** The function an object holds: the exponential type here, the others through pdf-renderer. */
     public static PdfFunction read(PdfObject object) throws IOException {
         if (object.get("FunctionType").intValue() == 2) {
-            ExponentialWeighting function = new ExponentialWeighting();
+            ExponentialFunction function = new ExponentialFunction();
             function.load(object);
             return function;
         }

@@ -163,9 +163,9 @@ class ViewerTest {
         // shift forces the screen chooser, a button on each screen (the tests' Xvfb has two)
         onSwing(() -> viewer.button.getAction().actionPerformed(
                 new ActionEvent(viewer.button, ActionEvent.ACTION_PERFORMED, "", ActionEvent.SHIFT_MASK)));
-        await(() -> Arrays.stream(Frame.getFrames()).filter(f -> f instanceof SplashFrame && f.isShowing()).count() == 2);
-        SplashFrame second = (SplashFrame) Arrays.stream(Frame.getFrames())
-                .filter(f -> f instanceof SplashFrame && f.isShowing() && f.getGraphicsConfiguration().getDevice()
+        await(() -> Arrays.stream(Frame.getFrames()).filter(f -> f instanceof ScreenChooserFrame && f.isShowing()).count() == 2);
+        ScreenChooserFrame second = (ScreenChooserFrame) Arrays.stream(Frame.getFrames())
+                .filter(f -> f instanceof ScreenChooserFrame && f.isShowing() && f.getGraphicsConfiguration().getDevice()
                         .getIDstring().endsWith(".1")).findFirst().get();
         onSwing(() -> ((AbstractButton) second.getContentPane().getComponent(0)).doClick());
         await(() -> viewer.canvas != null && viewer.button.isEnabled());

@@ -8,7 +8,7 @@ import java.awt.Rectangle;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 
-class SplashFrame extends JFrame {
+class ScreenChooserFrame extends JFrame {
     GraphicsDevice screen;
     final FullScreenController launcher;
     private static final String buttonLabel;
@@ -67,7 +67,7 @@ class SplashFrame extends JFrame {
         } while(true);
     }
 
-    public SplashFrame(FullScreenController launcher, GraphicsDevice dev) {
+    public ScreenChooserFrame(FullScreenController launcher, GraphicsDevice dev) {
         super(dev.getDefaultConfiguration());
         this.launcher = launcher;
         setUndecorated(true);

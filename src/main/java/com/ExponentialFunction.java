@@ -2,9 +2,9 @@ package com;
 
 import java.io.IOException;
 
-public class ExponentialWeighting extends BaseFunction {
+public class ExponentialFunction extends BaseFunction {
 
-    public ExponentialWeighting() {
+    public ExponentialFunction() {
         super(2);
     }
 

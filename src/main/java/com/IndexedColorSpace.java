@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Paint;
 import java.io.IOException;
 
-public class PaletteColorModel extends PdfColorSpace {
+public class IndexedColorSpace extends PdfColorSpace {
 	int size;
 	protected byte[] rgbBytes;
 	Color[] colors;
@@ -13,7 +13,7 @@ public class PaletteColorModel extends PdfColorSpace {
 	/**
 	 * Construct from function
 	 */
-	public PaletteColorModel(PdfColorSpace colorFunction, int size, PdfObject data) throws IOException {
+	public IndexedColorSpace(PdfColorSpace colorFunction, int size, PdfObject data) throws IOException {
 		super(null);
 
 		this.size = size + 1;
@@ -38,7 +38,7 @@ public class PaletteColorModel extends PdfColorSpace {
 	/**
 	 * Construct from a list of colors
 	 */
-	public PaletteColorModel(Color[] colors) throws IOException {
+	public IndexedColorSpace(Color[] colors) throws IOException {
 		super(null);
 		this.size = colors.length;
 		this.colors = colors;
