@@ -1,7 +1,7 @@
 package com.mirerix.boleto.pdf;
 
-import com.bb.itext.PageSize;
-import com.bb.itext.Rectangle;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Rectangle;
 
 /**
  *         Classe que contém os diversos layouts de boleto conhecidos atualmente.

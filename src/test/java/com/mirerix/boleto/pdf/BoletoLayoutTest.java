@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import com.bb.itext.Rectangle;
+import com.lowagie.text.Rectangle;
 
 class BoletoLayoutTest {
 
