@@ -469,7 +469,7 @@ public abstract class Boleto {
 	}
 
 	protected void definirNossoNumero(final String texto, final int length) {
-		BoletoFields.validateLength(STRINGS[11], texto, length);
+		StringUtils.validateLength(STRINGS[11], texto, length);
 		this.nossoNumero = Long.parseLong(texto);
 	}
 
@@ -478,7 +478,7 @@ public abstract class Boleto {
 	}
 
 	protected void setAgencia(final String texto) {
-		BoletoFields.validateLength(STRINGS[9], texto, getAgenciaLength());
+		StringUtils.validateLength(STRINGS[9], texto, getAgenciaLength());
 		this.agencia = Integer.parseInt(texto);
 	}
 
@@ -511,7 +511,7 @@ public abstract class Boleto {
 	}
 
 	protected void setNossoNumeroCompleto(final String texto, final int length) {
-		this.nossoNumeroCompleto = BoletoFields.validateLength(STRINGS[89], texto, length);
+		this.nossoNumeroCompleto = StringUtils.validateLength(STRINGS[89], texto, length);
 	}
 
 	public void setDataDocumento(final String texto) {
@@ -576,11 +576,11 @@ public abstract class Boleto {
 		if (!skipChecks) {
 			length = length != 0 ? 7 : 5;
 		}
-		codigoBeneficiario = BoletoFields.stripStart(BoletoFields.validateLength(STRINGS[65], texto, length), "0");
+		codigoBeneficiario = StringUtils.stripStart(StringUtils.validateLength(STRINGS[65], texto, length), "0");
 	}
 
 	public void setModalidade(final String modalidade) {
-		BoletoFields.validateOption(STRINGS[69], modalidade, new String[]{STRINGS[70], STRINGS[45]});
+		StringUtils.validateOption(STRINGS[69], modalidade, new String[]{STRINGS[70], STRINGS[45]});
 		this.modalidade = modalidade;
 	}
 
@@ -819,9 +819,9 @@ public abstract class Boleto {
 	}
 
 	public void setCodigoMovimento(final String codigoMovimento) {
-		final boolean valido = BoletoFields.isBlank(codigoMovimento)
+		final boolean valido = StringUtils.isBlank(codigoMovimento)
 				|| (!skipChecks
-						&& BoletoFields.isNumeric(codigoMovimento)
+						&& StringUtils.isNumeric(codigoMovimento)
 						&& ALLOWED_SUFFIXES.contains(codigoMovimento.substring(codigoMovimento.length() - 1)));
 		Validation.check(valido, STRINGS[81], new Object[0]);
 		this.codigoMovimento = codigoMovimento;
@@ -1052,7 +1052,7 @@ public abstract class Boleto {
 			if (skipChecks) {
 				break;
 			}
-			if (!BoletoFields.isBlank(instrucao)) {
+			if (!StringUtils.isBlank(instrucao)) {
 				count++;
 			}
 		}
@@ -1166,7 +1166,7 @@ public abstract class Boleto {
 
 	public String getAvalistaDocumentoExibicao() {
 		if (!skipChecks) {
-			if (BoletoFields.isBlank(avalistaDocumento)) {
+			if (StringUtils.isBlank(avalistaDocumento)) {
 				return STRINGS[67];
 			}
 		}
@@ -1179,7 +1179,7 @@ public abstract class Boleto {
 
 	public String getCedenteDocumento() {
 		if (!skipChecks) {
-			if (BoletoFields.isBlank(cedenteDocumento)) {
+			if (StringUtils.isBlank(cedenteDocumento)) {
 				return "";
 			}
 		}
@@ -1613,11 +1613,11 @@ public abstract class Boleto {
 			}
 			length = 3;
 		}
-		return BoletoFields.padWithZeros(length, codigoCarteira);
+		return StringUtils.padWithZeros(length, codigoCarteira);
 	}
 
 	public boolean hasCodigoCarteira() {
-		final boolean empty = BoletoFields.isEmpty(codigoCarteira);
+		final boolean empty = StringUtils.isEmpty(codigoCarteira);
 		return skipChecks ? empty : !empty;
 	}
 
@@ -1630,7 +1630,7 @@ public abstract class Boleto {
 	}
 
 	public boolean hasEmailSacado() {
-		final boolean empty = BoletoFields.isEmpty(emailSacado);
+		final boolean empty = StringUtils.isEmpty(emailSacado);
 		return skipChecks ? empty : !empty;
 	}
 
@@ -1647,7 +1647,7 @@ public abstract class Boleto {
 	}
 
 	protected void definirCarteira(final String carteira, final int tamanho) {
-		this.carteira = BoletoFields.padWithZeros(tamanho, carteira);
+		this.carteira = StringUtils.padWithZeros(tamanho, carteira);
 	}
 
 	/**
@@ -2081,15 +2081,15 @@ public abstract class Boleto {
 
 	public boolean hasDocumentosParte() {
 		if (skipChecks) {
-			return BoletoFields.isBlank(boletoParty.getDocument());
+			return StringUtils.isBlank(boletoParty.getDocument());
 		}
 		if (boletoParty == null) {
 			return false;
 		}
-		if (BoletoFields.isBlank(boletoParty.getDocument())) {
+		if (StringUtils.isBlank(boletoParty.getDocument())) {
 			return false;
 		}
-		return !BoletoFields.isBlank(boletoParty.getName());
+		return !StringUtils.isBlank(boletoParty.getName());
 	}
 
 	public String getEspecieTitulo() {
@@ -2099,7 +2099,7 @@ public abstract class Boleto {
 		} else {
 			especie = getCodigoTipoDocumento();
 		}
-		return BoletoFields.padWithZeros(2, especie);
+		return StringUtils.padWithZeros(2, especie);
 	}
 
 	private String getCodigoTipoDocumento() {
@@ -2158,13 +2158,13 @@ public abstract class Boleto {
 
 	protected String getTipoInscricaoSacadoOu(final String padrao) {
 		return skipChecks ? tipoInscricaoSacado
-					: (!BoletoFields.isEmpty(tipoInscricaoSacado) ? tipoInscricaoSacado
+					: (!StringUtils.isEmpty(tipoInscricaoSacado) ? tipoInscricaoSacado
 						: padrao);
 	}
 
 	protected String getTipoInscricaoCedenteOu(final String padrao) {
 		return skipChecks ? tipoInscricaoCedente
-					: (!BoletoFields.isEmpty(tipoInscricaoCedente) ? tipoInscricaoCedente
+					: (!StringUtils.isEmpty(tipoInscricaoCedente) ? tipoInscricaoCedente
 						: padrao);
 	}
 
@@ -2181,7 +2181,7 @@ public abstract class Boleto {
 	}
 
 	public boolean isPreenchido(final String texto) {
-		final boolean blank = BoletoFields.isBlank(texto);
+		final boolean blank = StringUtils.isBlank(texto);
 		return skipChecks ? blank : !blank;
 	}
 
@@ -2336,16 +2336,16 @@ public abstract class Boleto {
 	}
 
 	protected final String getAgenciaPreenchida() {
-		return BoletoFields.padWithZeros(getAgenciaLength(), agencia);
+		return StringUtils.padWithZeros(getAgenciaLength(), agencia);
 	}
 
 	protected final String getContaPreenchida() {
-		return BoletoFields.padWithZeros(getContaLength(),
+		return StringUtils.padWithZeros(getContaLength(),
 				getBoletoAmount().getAmount());
 	}
 
 	protected String getNossoNumeroPreenchido() {
-		return BoletoFields.padWithZeros(getNossoNumeroLength(),
+		return StringUtils.padWithZeros(getNossoNumeroLength(),
 				getNossoNumero());
 	}
 
@@ -2358,8 +2358,8 @@ public abstract class Boleto {
 	private String getValorCodigoBarras() {
 		final double valorBarras = skipChecks ? valor
 				: (valorCobrado > 0 ? valorCobrado : valor);
-		return BoletoFields.padWithZeros(10, BoletoFields
-			.remove(BoletoFields.remove(BoletoCheckDigits.formatAmount(valorBarras), '.'), ','));
+		return StringUtils.padWithZeros(10, StringUtils
+			.remove(StringUtils.remove(BoletoCheckDigits.formatAmount(valorBarras), '.'), ','));
 	}
 
 	public String getDvCodigoBarras() {
@@ -2375,12 +2375,12 @@ public abstract class Boleto {
 		boolean comFator = hasValorReferencia();
 		if (!skipChecks) {
 			if (!comFator && !semValor) {
-				return BoletoFields.padWithZeros(4, getFatorVencimento()) + getValorCodigoBarras();
+				return StringUtils.padWithZeros(4, getFatorVencimento()) + getValorCodigoBarras();
 			}
 			comFator = comFatorVencimento;
 		}
 		if (comFator) {
-			return BoletoFields.padWithZeros(4, getFatorVencimento()) + STRINGS[74];
+			return StringUtils.padWithZeros(4, getFatorVencimento()) + STRINGS[74];
 		}
 		return STRINGS[76];
 	}
