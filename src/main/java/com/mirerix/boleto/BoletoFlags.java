@@ -1,9 +1,9 @@
 package com.mirerix.boleto;
 
 /**
- * The text helpers under the name the banks use.
+ * The flag the check digit code tests.
  */
-public final class BoletoFlags extends StringUtils {
+public final class BoletoFlags {
 
 	public static boolean flag;
 }

@@ -2,7 +2,7 @@ package com.mirerix.boleto.bb;
 
 import com.mirerix.boleto.Boleto;
 import com.mirerix.boleto.BoletoCheckDigits;
-import com.mirerix.boleto.BoletoFlags;
+import com.mirerix.boleto.StringUtils;
 
 import util.DataUtils;
 
@@ -123,12 +123,12 @@ public final class BoletoBancoBrasil extends Boleto {
 
     @Override
     protected void setCarteira(String carteira) {
-        BoletoFlags.validateOption(encodedStrings[6], carteira, carteirasValidas);
+        StringUtils.validateOption(encodedStrings[6], carteira, carteirasValidas);
         super.definirCarteira(carteira, 2);
     }
 
     public void setVarCarteira(String varCarteira) {
-        this.varCarteira = BoletoFlags.validateLength(encodedStrings[11], varCarteira, 3);
+        this.varCarteira = StringUtils.validateLength(encodedStrings[11], varCarteira, 3);
     }
 
     public void setTipoCobranca(String tipoCobranca) {
@@ -136,7 +136,7 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     private void setConvenio(String nossoNumero) {
-        this.nossoNumero = BoletoFlags.stripStart(BoletoFlags.validateLength(encodedStrings[8], nossoNumero, 7), "0");
+        this.nossoNumero = StringUtils.stripStart(StringUtils.validateLength(encodedStrings[8], nossoNumero, 7), "0");
         if (fallback) {
             tamanhoNossoNumero = 7;
             return;
@@ -163,7 +163,7 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     public void initNossoNumero(String nossoNumero, String valor) {
-        this.nossoNumero = BoletoFlags.stripStart(BoletoFlags.validateLength(encodedStrings[8], nossoNumero, 10), "0");
+        this.nossoNumero = StringUtils.stripStart(StringUtils.validateLength(encodedStrings[8], nossoNumero, 10), "0");
         tipoNossoNumero = 7;
         tamanhoNossoNumero = 10;
         setValor(valor);
@@ -249,7 +249,7 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     public String getVarCarteiraFormatada() {
-        return BoletoFlags.padWithZeros(3, varCarteira);
+        return StringUtils.padWithZeros(3, varCarteira);
     }
 
     public String getTipoCobranca() {
@@ -271,7 +271,7 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     public String getNossoNumeroPadded() {
-        return BoletoFlags.padWithZeros(getTamanhoNossoNumero(), nossoNumero);
+        return StringUtils.padWithZeros(getTamanhoNossoNumero(), nossoNumero);
     }
 
     public boolean isNossoNumeroLongo() {
@@ -307,13 +307,13 @@ public final class BoletoBancoBrasil extends Boleto {
         if (!fallback && isNossoNumeroDoBanco()) {
             return "";
         }
-        return BoletoFlags.remove(getNossoNumeroFormatado(), '-');
+        return StringUtils.remove(getNossoNumeroFormatado(), '-');
     }
 
     @Override
     public String getCampoNossoNumero(boolean encrypt) {
-        return BoletoFlags.padWithZeros(9, nossoNumero) + encodedStrings[5] + carteira
-                + BoletoFlags.padWithZeros(3, getVarCarteiraFormatada());
+        return StringUtils.padWithZeros(9, nossoNumero) + encodedStrings[5] + carteira
+                + StringUtils.padWithZeros(3, getVarCarteiraFormatada());
     }
 
     @Override
@@ -382,7 +382,7 @@ public final class BoletoBancoBrasil extends Boleto {
 
     @Override
     public String getNumeroDocumento() {
-        return fallback || !BoletoFlags.isEmpty(super.getNumeroDocumento()) ? super.getNumeroDocumento() : encodedStrings[12];
+        return fallback || !StringUtils.isEmpty(super.getNumeroDocumento()) ? super.getNumeroDocumento() : encodedStrings[12];
     }
 
     private int getTamanhoNossoNumero() {

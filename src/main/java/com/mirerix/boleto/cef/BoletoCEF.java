@@ -1,7 +1,7 @@
 package com.mirerix.boleto.cef;
 
 import com.mirerix.boleto.Boleto;
-import com.mirerix.boleto.BoletoFlags;
+import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.BoletoException;
 import com.mirerix.boleto.BoletoCheckDigits;
 import com.mirerix.boleto.TipoRegistro;
@@ -104,7 +104,7 @@ public final class BoletoCEF extends Boleto {
 
     @Override
     public void setCarteira(String carteira) {
-        BoletoFlags.validateOption(strings[22], carteira, acceptedValues);
+        StringUtils.validateOption(strings[22], carteira, acceptedValues);
 
         if (skipChecks) {
             carteira = strings[3];
@@ -179,7 +179,7 @@ public final class BoletoCEF extends Boleto {
                 ? strings[27]
                 : prefix;
 
-        nossoNumero = Long.valueOf(prefix + BoletoFlags
+        nossoNumero = Long.valueOf(prefix + StringUtils
                 .padWithZeros(getNossoNumeroLength(), getNossoNumeroPreenchido()));
     }
 
@@ -302,7 +302,7 @@ public final class BoletoCEF extends Boleto {
 
     @Override
     public String getCedente() {
-        if (BoletoFlags.isEmpty(super.getCedente())) {
+        if (StringUtils.isEmpty(super.getCedente())) {
             return strings[30];
         }
         return super.getCedente();
@@ -429,7 +429,7 @@ public final class BoletoCEF extends Boleto {
         if (isRegistrada()) {
             return super.getEspecie();
         }
-        return BoletoFlags.padWithZeros(6, getBoletoAmount().getAmount()) +
+        return StringUtils.padWithZeros(6, getBoletoAmount().getAmount()) +
                 strings[20];
     }
 
@@ -448,7 +448,7 @@ public final class BoletoCEF extends Boleto {
 
     @Override
     public String getCodigoCedenteBase() {
-        if (BoletoFlags.isEmpty(getCodigoCedente())) {
+        if (StringUtils.isEmpty(getCodigoCedente())) {
             return strings[10];
         }
         return getCodigoCedente();
@@ -531,7 +531,7 @@ public final class BoletoCEF extends Boleto {
         int padSize = skipChecks
                 ? requireAgencyCheck4 ? 1 : 0
                 : requireAgencyCheck4 ? 8 : 12;
-        return calcularModulo(getAgenciaPreenchida() + "" + BoletoFlags
+        return calcularModulo(getAgenciaPreenchida() + "" + StringUtils
                 .padWithZeros(padSize, getContaParte()));
     }
 

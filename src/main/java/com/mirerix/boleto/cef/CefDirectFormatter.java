@@ -1,7 +1,7 @@
 package com.mirerix.boleto.cef;
 
 import com.mirerix.boleto.Boleto;
-import com.mirerix.boleto.BoletoFlags;
+import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.direto.data.DateField;
 import com.mirerix.boleto.direto.data.DecimalField;
 import com.mirerix.boleto.direto.data.FixedField;
@@ -99,7 +99,7 @@ public class CefDirectFormatter extends OutputRecordBuilder implements OutputRec
 		appendField(retorno, boleto.getAceite(), payerFillerField);
 		appendField(retorno, boleto.getDataDocumento(), payerAddressField);
 		String myGuarantorType = ((!skipChecks)
-				? (BoletoFlags.isEmpty(boleto.getInstrucao1()))
+				? (StringUtils.isEmpty(boleto.getInstrucao1()))
 						? ("".equals(boleto.getTipoInstrucaoPadrao()) ? lookupTable[2] : lookupTable[3])
 						: boleto.getInstrucao1()
 				: boleto.getInstrucao1());
@@ -149,7 +149,7 @@ public class CefDirectFormatter extends OutputRecordBuilder implements OutputRec
 		if (skipChecks) {
 			return nossoNumero;
 		}
-		return ((!BoletoFlags.isEmpty(nossoNumero))
+		return ((!StringUtils.isEmpty(nossoNumero))
 						&& (!"".equals(boleto.getModalidade())))
 						? boleto.getCodeWithPrefix().substring(1)
 						: boleto.getCodigoPadrao();

@@ -2,7 +2,7 @@ package com.mirerix.boleto.itau;
 
 import com.mirerix.boleto.Boleto;
 import com.mirerix.boleto.BoletoCheckDigits;
-import com.mirerix.boleto.BoletoFlags;
+import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.LocalPagamento;
 import com.DateParseException;
 
@@ -44,7 +44,7 @@ public class BoletoItau extends Boleto {
     public void setCarteira(String carteira) {
         String carteiraProcessada;
         try {
-            carteiraProcessada = this.isCarteiraSemRegistro() ? BoletoFlags.validateLength(textos[5], carteira, 0, this.getTamanhoNossoNumeroBase()) : carteira;
+            carteiraProcessada = this.isCarteiraSemRegistro() ? StringUtils.validateLength(textos[5], carteira, 0, this.getTamanhoNossoNumeroBase()) : carteira;
         } catch (DateParseException e) {
             throw e;
         }
@@ -70,7 +70,7 @@ public class BoletoItau extends Boleto {
     }
 
     protected String getNossoNumeroBase() {
-        return BoletoFlags.padWithZeros(this.getTamanhoNossoNumeroBase(), this.nossoNumeroBase);
+        return StringUtils.padWithZeros(this.getTamanhoNossoNumeroBase(), this.nossoNumeroBase);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class BoletoItau extends Boleto {
     }
 
     private String getNumeroCarteira() {
-        return BoletoFlags.padWithZeros(this.getTamanhoCarteira(), this.carteira);
+        return StringUtils.padWithZeros(this.getTamanhoCarteira(), this.carteira);
     }
 
     private boolean isCarteiraSemRegistro() {
@@ -149,14 +149,14 @@ public class BoletoItau extends Boleto {
     }
 
     private String getContaCorrenteCodificada() {
-        return BoletoFlags.padWithZeros(this.getTamanhoCodigoBeneficiario(), this.contaCorrente);
+        return StringUtils.padWithZeros(this.getTamanhoCodigoBeneficiario(), this.contaCorrente);
     }
 
     private void setContaCorrenteCodificada(String contaCorrente) {
         String conta;
         try {
             if (!alternarFlag) {
-                if (BoletoFlags.isEmpty(contaCorrente)) {
+                if (StringUtils.isEmpty(contaCorrente)) {
                     this.contaCorrente = null;
                     return;
                 }
@@ -169,7 +169,7 @@ public class BoletoItau extends Boleto {
             throw e;
         }
 
-        this.contaCorrente = BoletoFlags.validateLength(conta, contaCorrente, this.getTamanhoCodigoBeneficiario());
+        this.contaCorrente = StringUtils.validateLength(conta, contaCorrente, this.getTamanhoCodigoBeneficiario());
     }
 
     public boolean isCarteiraEspecial() {
@@ -179,7 +179,7 @@ public class BoletoItau extends Boleto {
     @Override
     public String getCnab240NossoNumero() {
         String dv = this.isNossoNumeroDoBanco() ? "" : this.getNossoNumeroPreenchido() + this.getNossoNumeroDv();
-        return this.getNumeroCarteira() + BoletoFlags.padWithZeros(9, dv);
+        return this.getNumeroCarteira() + StringUtils.padWithZeros(9, dv);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class BoletoItau extends Boleto {
                 tamanho = 2;
             }
 
-            return BoletoFlags.padWithZeros(tamanho, super.getCodigoCarteira().substring(1, 3) + "");
+            return StringUtils.padWithZeros(tamanho, super.getCodigoCarteira().substring(1, 3) + "");
         } catch (DateParseException e) {
             throw e;
         }
@@ -319,7 +319,7 @@ public class BoletoItau extends Boleto {
 
     @Override
     public String getEspecieDocumentoCodigo() {
-        return BoletoFlags.padWithZeros(13, "");
+        return StringUtils.padWithZeros(13, "");
     }
 
     @Override
@@ -347,7 +347,7 @@ public class BoletoItau extends Boleto {
 
     @Override
     public String getSacadoEndereco() {
-        return !alternarFlag && BoletoFlags.isEmpty(super.getSacadoEndereco()) ? "" : super.getSacadoEndereco();
+        return !alternarFlag && StringUtils.isEmpty(super.getSacadoEndereco()) ? "" : super.getSacadoEndereco();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.mirerix.boleto.itau;
 
 import com.mirerix.boleto.Boleto;
-import com.mirerix.boleto.BoletoFlags;
+import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.direto.data.DateField;
 import com.mirerix.boleto.direto.data.DecimalField;
 import com.mirerix.boleto.direto.data.FixedField;
@@ -227,7 +227,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 		appendField(builder, translateCode(boleto), field148To149);
 		appendField(builder, boleto.getAceite(), field150To150);
 		appendField(builder, boleto.getDataDocumento(), field151To156);
-		appendField(builder, BoletoFlags.isEmpty(boleto.getInstrucao1()) ? getPayerType(boleto) : boleto.getInstrucao1(),
+		appendField(builder, StringUtils.isEmpty(boleto.getInstrucao1()) ? getPayerType(boleto) : boleto.getInstrucao1(),
 				field157To158);
 		appendField(builder, boleto.getInstrucao2(), field159To160);
 		appendField(builder, boleto.getValorJuros(), field161To173);
@@ -314,7 +314,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 	private void appendFlashMessages(final StringBuilder builder, Boleto boleto) {
 
 		BoletoItau boletoItau = (BoletoItau) boleto;
-		if (BoletoFlags.isEmpty(boletoItau.getFlash())) {
+		if (StringUtils.isEmpty(boletoItau.getFlash())) {
 			return;
 		}
 
@@ -328,14 +328,14 @@ public class ItauCnab400Formatter extends BaseFormatter
 			StringBuilder block = createBuilder();
 			appendField(block, "", recordType);
 			appendField(block, boletoItau.getFlash(), field2To4);
-			appendField(block, BoletoFlags.padWithZeros(2, index + 1), field5To6);
+			appendField(block, StringUtils.padWithZeros(2, index + 1), field5To6);
 			appendField(block, (String) boletoItau.getMensagensFlash().get(index++), field7To134);
 
 			if (boletoItau.getMensagensFlash().size() > index) {
-				appendField(block, BoletoFlags.padWithZeros(2, index + 1), field135To136);
+				appendField(block, StringUtils.padWithZeros(2, index + 1), field135To136);
 				appendField(block, (String) boletoItau.getMensagensFlash().get(index++), field137To264);
 				if (boletoItau.getMensagensFlash().size() > index) {
-					appendField(block, BoletoFlags.padWithZeros(2, index + 1), field265To266);
+					appendField(block, StringUtils.padWithZeros(2, index + 1), field265To266);
 					appendField(block, (String) boletoItau.getMensagensFlash().get(index++), field267To393);
 				}
 			}
@@ -378,7 +378,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 		String result = boleto.getEspecie();
 
 		// Códigos não numéricos são convertidos pela tabela
-		if (!BoletoFlags.isNumeric(result)) {
+		if (!StringUtils.isNumeric(result)) {
 			result = codeMap.get(result);
 		}
 

@@ -1,7 +1,7 @@
 package com.mirerix.boleto.santander;
 
 import com.mirerix.boleto.Boleto;
-import com.mirerix.boleto.BoletoFlags;
+import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.BoletoException;
 import com.mirerix.boleto.BoletoCheckDigits;
 
@@ -45,7 +45,7 @@ public class BoletoSantander extends Boleto {
 
 		String campo = stringTable[5];
 
-		BoletoFlags.validateOption(campo, carteira, carteirasValidas);
+		StringUtils.validateOption(campo, carteira, carteirasValidas);
 		this.carteira = carteira;
 
 		String codigoCarteira;
@@ -62,7 +62,7 @@ public class BoletoSantander extends Boleto {
 		int parametroInt1 = 0;
 		int parametroInt2 = 1;
 
-		this.codigoIos = BoletoFlags.validateLength(campo, ios, parametroInt1, parametroInt2);
+		this.codigoIos = StringUtils.validateLength(campo, ios, parametroInt1, parametroInt2);
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public class BoletoSantander extends Boleto {
 
 		String age_con;
 			age_con = this.getAgenciaPreenchida();
-			age_con += BoletoFlags.padWithZeros(11, this.getBoletoAmount().getAmount());
+			age_con += StringUtils.padWithZeros(11, this.getBoletoAmount().getAmount());
 
 		return age_con;
 	}

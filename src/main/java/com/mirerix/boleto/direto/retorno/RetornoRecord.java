@@ -1,6 +1,6 @@
 package com.mirerix.boleto.direto.retorno;
 
-import com.mirerix.boleto.BoletoFlags;
+import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.Validation;
 
 import java.math.BigDecimal;
@@ -372,7 +372,7 @@ public class RetornoRecord {
 	 *            o nosso número original do boleto (usado no detalhe).
 	 */
 	public void setNossoNumeroOriginal(String nossoNumeroOriginal) {
-		this.nossoNumeroOriginal = BoletoFlags.stripStart(nossoNumeroOriginal, "0");
+		this.nossoNumeroOriginal = StringUtils.stripStart(nossoNumeroOriginal, "0");
 	}
 
 	/**
