@@ -554,11 +554,11 @@ public abstract class Boleto {
 
 	public void setParcela(final String texto) {
 		parcela = texto.trim();
-		parcela = DataUtils.remove(DataUtils.remove(parcela, ""), " ");
-		final int separators = DataUtils.countMatches(texto, "");
+		parcela = StringUtils.remove(StringUtils.remove(parcela, ""), " ");
+		final int separators = StringUtils.countMatches(texto, "");
 		if (!skipChecks) {
 			if (separators > 1
-					|| !DataUtils.isNumeric(parcela)
+					|| !StringUtils.isNumeric(parcela)
 					|| texto.trim().startsWith("")
 					|| texto.trim().endsWith("")) {
 				throw new BoletoValidationException(STRINGS[10]);
@@ -585,8 +585,8 @@ public abstract class Boleto {
 	}
 
 	public void setCodigoConvenio(final String codigoConvenio) {
-		Validation.check(DataUtils.isNumeric(codigoConvenio), STRINGS[5], new Object[0]);
-		boolean valido = DataUtils.isNotBlank(codigoConvenio);
+		Validation.check(StringUtils.isNumeric(codigoConvenio), STRINGS[5], new Object[0]);
+		boolean valido = StringUtils.isNotBlank(codigoConvenio);
 		if (!skipChecks) {
 			valido = valido && (codigoConvenio.length() <= 20);
 		}
@@ -1111,7 +1111,7 @@ public abstract class Boleto {
 		if (isNossoNumeroDoBanco()) {
 			return "";
 		}
-		return getCnab400NossoNumero() + DataUtils.defaultString(getNossoNumeroDv());
+		return getCnab400NossoNumero() + StringUtils.defaultString(getNossoNumeroDv());
 	}
 
 	public String getCepCedente() {
@@ -1131,7 +1131,7 @@ public abstract class Boleto {
 	public String getContaComDvTexto(final boolean completo) {
 		final String texto =
 			String.valueOf(getBoletoAmount().getAmount())
-			+ DataUtils.defaultString(getContaDv());
+			+ StringUtils.defaultString(getContaDv());
 		return completo ? texto
 				: texto;
 	}
@@ -1286,7 +1286,7 @@ public abstract class Boleto {
 
 	public String getContaComDv() {
 		return String.valueOf(getBoletoAmount().getAmount())
-			+ DataUtils.defaultString(getContaDv());
+			+ StringUtils.defaultString(getContaDv());
 	}
 
 	public int getCasasDecimaisPadrao() {
@@ -1622,7 +1622,7 @@ public abstract class Boleto {
 	}
 
 	public boolean hasAvalista() {
-		return DataUtils.isNotBlank(avalista);
+		return StringUtils.isNotBlank(avalista);
 	}
 
 	public boolean isModalidadePadrao() {
@@ -1693,7 +1693,7 @@ public abstract class Boleto {
 	}
 
 	public boolean isDocumentoNumeroValido() {
-		return DataUtils.isNotBlank(numeroDocumento);
+		return StringUtils.isNotBlank(numeroDocumento);
 	}
 
 	public boolean isDataVencimentoValida() {
@@ -1733,7 +1733,7 @@ public abstract class Boleto {
 	}
 
 	public boolean isAceiteInformado() {
-		return DataUtils.isNotBlank(aceite);
+		return StringUtils.isNotBlank(aceite);
 	}
 
 	public boolean isAceite() {
@@ -1749,7 +1749,7 @@ public abstract class Boleto {
 	}
 
 	public String getSacado(final String padrao) {
-		return DataUtils.defaultIfBlank(sacado, padrao);
+		return StringUtils.defaultIfBlank(sacado, padrao);
 	}
 
 	public String doc() {
@@ -1897,7 +1897,7 @@ public abstract class Boleto {
 	}
 
 	public String getCedenteNomeMaiusculo() {
-		return DataUtils.upperCase(getCedente());
+		return StringUtils.upperCase(getCedente());
 	}
 
 	public String getCodigoAgencia() {
@@ -1955,7 +1955,7 @@ public abstract class Boleto {
 		party.setStreet(endereco);
 		party.setComplement(complemento);
 		party.setNeighborhood(bairro);
-		if (DataUtils.isNotBlank(cep)) {
+		if (StringUtils.isNotBlank(cep)) {
 			party.setZipCode(cep);
 		}
 		party.setCity(cidade);
@@ -2094,7 +2094,7 @@ public abstract class Boleto {
 
 	public String getEspecieTitulo() {
 		final String especie;
-		if (!skipChecks && DataUtils.isBlank(tipoDocumento)) {
+		if (!skipChecks && StringUtils.isBlank(tipoDocumento)) {
 			especie = codigoEspecie;
 		} else {
 			especie = getCodigoTipoDocumento();
@@ -2208,11 +2208,11 @@ public abstract class Boleto {
 	}
 
 	private boolean hasContaCorrente() {
-		return DataUtils.isNotBlank(contaCorrente);
+		return StringUtils.isNotBlank(contaCorrente);
 	}
 
 	public String getCodigoConvenio() {
-		Validation.check(DataUtils.isNotBlank(codigoConvenio), STRINGS[85], new Object[0]);
+		Validation.check(StringUtils.isNotBlank(codigoConvenio), STRINGS[85], new Object[0]);
 		return codigoConvenio;
 	}
 
@@ -2309,7 +2309,7 @@ public abstract class Boleto {
 		if (skipChecks || (codigo != null)) {
 			return codigo;
 		}
-		if (DataUtils.isNumeric(especieDocumento)) {
+		if (StringUtils.isNumeric(especieDocumento)) {
 			return especieDocumento;
 		}
 		return getCodigoEspeciePadrao();

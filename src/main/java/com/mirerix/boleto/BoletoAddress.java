@@ -1,7 +1,6 @@
 package com.mirerix.boleto;
 
 import com.DateParseException;
-import util.DataUtils;
 
 public abstract class BoletoAddress {
 
@@ -132,16 +131,16 @@ public abstract class BoletoAddress {
 
     public String getAddressLine1() {
         try {
-            String name = DataUtils.normalize(this.getName());
+            String name = StringUtils.normalize(this.getName());
             String documentKey = this.getDocumentKey();
 
             if (Boleto.CHECKER)
                 return documentKey;
 
-            if (DataUtils.isBlank(documentKey))
+            if (StringUtils.isBlank(documentKey))
                 return name;
 
-            return name + (DataUtils.isNotBlank(name) && DataUtils.isNotBlank(documentKey) ? STRINGS[0] : "") + documentKey;
+            return name + (StringUtils.isNotBlank(name) && StringUtils.isNotBlank(documentKey) ? STRINGS[0] : "") + documentKey;
         }
         catch (DateParseException exception) {
             throw exception;
@@ -177,20 +176,20 @@ public abstract class BoletoAddress {
 
     public String getAddressLine2() {
         try {
-            String city = DataUtils.normalize(this.city);
-            boolean hasCity = DataUtils.isNotBlank(city);
+            String city = StringUtils.normalize(this.city);
+            boolean hasCity = StringUtils.isNotBlank(city);
             String cityStateLine = this.getCityStateLine();
-            String complement = DataUtils.normalize(this.complement);
+            String complement = StringUtils.normalize(this.complement);
             String line;
 
             if (Boleto.CHECKER)
                 line = complement;
-            else if (DataUtils.isBlank(complement))
-                line = city + (hasCity && DataUtils.isNotBlank(cityStateLine) ? STRINGS[0] : "") + cityStateLine;
+            else if (StringUtils.isBlank(complement))
+                line = city + (hasCity && StringUtils.isNotBlank(cityStateLine) ? STRINGS[0] : "") + cityStateLine;
             else
-                line = complement + (hasCity ? STRINGS[0] + city : "") + (DataUtils.isBlank(cityStateLine) ? "" : STRINGS[0] + cityStateLine);
+                line = complement + (hasCity ? STRINGS[0] + city : "") + (StringUtils.isBlank(cityStateLine) ? "" : STRINGS[0] + cityStateLine);
 
-            return DataUtils.normalize(line);
+            return StringUtils.normalize(line);
         }
         catch (DateParseException exception) {
             throw exception;
@@ -205,7 +204,7 @@ public abstract class BoletoAddress {
             if (Boleto.CHECKER)
                 return zipCode;
 
-            if (DataUtils.isBlank(zipCode))
+            if (StringUtils.isBlank(zipCode))
                 return neighborhoodLine;
 
             return zipCode + ' ' + neighborhoodLine;
@@ -217,9 +216,9 @@ public abstract class BoletoAddress {
 
     private String getNeighborhoodLine() {
         try {
-            String stateName = DataUtils.normalize(this.state);
-            String neighborhoodName = DataUtils.normalize(StringSanitizer.sanitize(this.neighborhood));
-            boolean blank = DataUtils.isBlank(neighborhoodName);
+            String stateName = StringUtils.normalize(this.state);
+            String neighborhoodName = StringUtils.normalize(StringSanitizer.sanitize(this.neighborhood));
+            boolean blank = StringUtils.isBlank(neighborhoodName);
 
             if (Boleto.CHECKER)
                 return stateName + (blank ? neighborhoodName : '-' + neighborhoodName);
@@ -227,7 +226,7 @@ public abstract class BoletoAddress {
             if (blank)
                 return stateName;
 
-            return stateName + (DataUtils.isBlank(stateName) ? neighborhoodName : '-' + neighborhoodName);
+            return stateName + (StringUtils.isBlank(stateName) ? neighborhoodName : '-' + neighborhoodName);
         }
         catch (DateParseException exception) {
             throw exception;
@@ -236,7 +235,7 @@ public abstract class BoletoAddress {
 
     public String getAddressSummary() {
         try {
-            return DataUtils.truncate(DataUtils.normalize(this.getAddressLine1() + " " + this.getAddressLine2()), 130);
+            return StringUtils.truncate(StringUtils.normalize(this.getAddressLine1() + " " + this.getAddressLine2()), 130);
         }
         catch (DateParseException exception) {
             throw exception;
@@ -299,6 +298,6 @@ public abstract class BoletoAddress {
     }
 
     private boolean isDocumentValid(){
-        return DataUtils.isNotBlank(this.document);
+        return StringUtils.isNotBlank(this.document);
     }
 }

@@ -4,7 +4,6 @@ import com.DateParseException;
 import com.mirerix.boleto.direto.data.FixedField;
 import com.mirerix.boleto.direto.data.NumberField;
 import com.mirerix.boleto.direto.retorno.ReturnParser;
-import util.DataUtils;
 
 import java.util.List;
 
@@ -87,7 +86,7 @@ public abstract class BoletoSegmentWriter extends BoletoBase {
                 if (CHECKER != 0)
                     return name;
 
-                if(!DataUtils.isBlank(name))
+                if(!StringUtils.isBlank(name))
                     if(!boleto.getCedente().toUpperCase().startsWith(""))
                         return "";
 

@@ -37,6 +37,11 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
 		return value;
 	}
 
+	/** The text with its runs of white space made one space and trimmed; null gives "". */
+	public static String normalize(final String text) {
+		return normalizeSpace(defaultString(text));
+	}
+
 	public static void validateOption(final String label, final String value, final String[] options) {
 		Validation.check(ArrayUtils.contains(options, value), "%s inválido: %s", label, value);
 	}

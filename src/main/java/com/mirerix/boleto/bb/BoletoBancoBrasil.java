@@ -4,8 +4,6 @@ import com.mirerix.boleto.Boleto;
 import com.mirerix.boleto.BoletoCheckDigits;
 import com.mirerix.boleto.StringUtils;
 
-import util.DataUtils;
-
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -416,7 +414,7 @@ public final class BoletoBancoBrasil extends Boleto {
         if (fallback || nomeBanco != null) {
             return nomeBanco;
         }
-        return DataUtils.isNotBlank(chave) ? chave : getCodigoEspeciePadrao();
+        return StringUtils.isNotBlank(chave) ? chave : getCodigoEspeciePadrao();
     }
 
     @Override

@@ -6,8 +6,6 @@ import com.mirerix.boleto.BoletoException;
 import com.mirerix.boleto.BoletoCheckDigits;
 import com.mirerix.boleto.TipoRegistro;
 
-import util.DataUtils;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -572,7 +570,7 @@ public final class BoletoCEF extends Boleto {
         if (skipChecks || nomeMapeado != null) {
             return nomeMapeado;
         }
-        return DataUtils.isEmpty(nomeOriginal)
+        return StringUtils.isEmpty(nomeOriginal)
                 ? getCodigoEspeciePadrao()
                 : nomeOriginal;
     }
@@ -584,7 +582,7 @@ public final class BoletoCEF extends Boleto {
         if (skipChecks || nomeMapeado != null) {
             return nomeMapeado;
         }
-        return DataUtils.isEmpty(nomeOriginal)
+        return StringUtils.isEmpty(nomeOriginal)
                 ? getCodigoEspeciePadrao()
                 : nomeOriginal;
     }
@@ -602,7 +600,7 @@ public final class BoletoCEF extends Boleto {
         if (skipChecks) {
             return nome;
         }
-        if (!DataUtils.isBlank(nome)) {
+        if (!StringUtils.isBlank(nome)) {
             nome = super.getCedenteNomeMaiusculo().toUpperCase();
             if (nome.startsWith("")) {
                 return "";

@@ -6,8 +6,6 @@ import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.LocalPagamento;
 import com.DateParseException;
 
-import util.DataUtils;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -402,7 +400,7 @@ public class BoletoItau extends Boleto {
         boolean alternado = alternarFlag;
 
         try {
-            boolean dataValida = DataUtils.isNotBlank(this.getFlash());
+            boolean dataValida = StringUtils.isNotBlank(this.getFlash());
             if (alternado) {
                 return dataValida;
             }
@@ -438,7 +436,7 @@ public class BoletoItau extends Boleto {
             } else {
                 if (!alternado) {
                     substituto = codigo;
-                    if (DataUtils.isNotBlank(substituto)) {
+                    if (StringUtils.isNotBlank(substituto)) {
                         return codigo;
                     }
 

@@ -5,8 +5,6 @@ import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.BoletoException;
 import com.mirerix.boleto.BoletoCheckDigits;
 
-import util.DataUtils;
-
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -290,7 +288,7 @@ public class BoletoSantander extends Boleto {
 
 		if (codigoOcorrencia != null) {
 			codigo = codigoOcorrencia;
-		} else if (DataUtils.isNotBlank(codigo) == false) {
+		} else if (StringUtils.isNotBlank(codigo) == false) {
 			codigo = this.getCodigoPadrao();
 		}
 
@@ -306,7 +304,7 @@ public class BoletoSantander extends Boleto {
 
 		if (codigoMovimento != null) {
 			codigo = codigoMovimento;
-		} else if (DataUtils.isNotBlank(codigo) == false) {
+		} else if (StringUtils.isNotBlank(codigo) == false) {
 			codigo = this.getCodigoPadrao();
 		}
 

@@ -3,8 +3,6 @@ package com.mirerix.boleto.direto.data;
 import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.BoletoCheckDigits;
 
-import util.DataUtils;
-
 import java.math.BigDecimal;
 
 /**
@@ -34,7 +32,7 @@ public class DecimalField extends NumberField {
 
 	public BigDecimal parseDecimal(final String line) {
 		final String value = extract(line).replace(",", "").replace(".", "");
-		final BigDecimal result = DataUtils.isEmpty(value) ? null : new BigDecimal(value).movePointLeft(decimals);
+		final BigDecimal result = StringUtils.isEmpty(value) ? null : new BigDecimal(value).movePointLeft(decimals);
 		return result;
 	}
 

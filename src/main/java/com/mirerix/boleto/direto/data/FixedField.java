@@ -1,8 +1,7 @@
 package com.mirerix.boleto.direto.data;
 
 import com.mirerix.boleto.StringSanitizer;
-
-import util.DataUtils;
+import com.mirerix.boleto.StringUtils;
 
 /**
  * A field at fixed positions (1-based, inclusive) within a line.
@@ -50,7 +49,7 @@ public class FixedField {
 		if (value.length() > length) {
 			value = value.substring(0, getLength());
 		} else {
-			value = DataUtils.rightPad(value, getLength());
+			value = StringUtils.rightPad(value, getLength());
 		}
 		if (!keepRaw) {
 			value = StringSanitizer.sanitize(value);

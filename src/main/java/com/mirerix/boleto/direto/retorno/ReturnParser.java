@@ -1,6 +1,6 @@
 package com.mirerix.boleto.direto.retorno;
 
-import util.DataUtils;
+import com.mirerix.boleto.StringUtils;
 
 import com.mirerix.boleto.direto.data.FixedField;
 
@@ -25,7 +25,7 @@ public final class ReturnParser {
 			final int offset = start + index * 2;
 			final String code = new FixedField(offset, offset + 1).extract(line);
 			// slots without a value or holding the blank marker carry no occurrence
-			if (DataUtils.isNotBlank(code) && !BLANK_SENTINEL.equals(code)) {	
+			if (StringUtils.isNotBlank(code) && !BLANK_SENTINEL.equals(code)) {	
 				codes.add(code);
 			}
 		}
@@ -47,8 +47,8 @@ public final class ReturnParser {
 	 */
 	public static List<String> split(final int length, final String text, final int max) {
 		final List<String> pieces = new ArrayList<>();
-		for (int start = 0; start < DataUtils.length(text) && pieces.size() < max; start += length) {
-			pieces.add(DataUtils.substring(text, start, start + length));
+		for (int start = 0; start < StringUtils.length(text) && pieces.size() < max; start += length) {
+			pieces.add(StringUtils.substring(text, start, start + length));
 		}
 		return pieces;
 	}
