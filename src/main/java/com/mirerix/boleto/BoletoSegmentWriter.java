@@ -9,32 +9,32 @@ import java.util.List;
 
 public abstract class BoletoSegmentWriter extends BoletoBase {
 
-    protected static final FixedField TYPE_FIELD = new FixedField(1, 3);
+    protected static final FixedField BANK_CODE_FIELD = new FixedField(1, 3);
 
-    private static final FixedField AGENCY_FIELD = new NumberField(4, 7);
+    private static final FixedField LOTE_FIELD = new NumberField(4, 7);
 
-    private static final FixedField CHECK_FIELD = new NumberField(8, 8);
+    private static final FixedField RECORD_TYPE_FIELD = new NumberField(8, 8);
 
-    protected static final FixedField CHECK_DIGIT_FIELD = new NumberField(9, 13);
+    protected static final FixedField SEQUENCE_FIELD = new NumberField(9, 13);
 
     protected static final FixedField CODE_FIELD = new FixedField(14, 14);
 
-    protected static final FixedField VALUE_FIELD = new NumberField(16, 17);
+    protected static final FixedField MOVIMENTO_FIELD = new NumberField(16, 17);
 
     protected abstract String getCode();
 
     protected void appendFields(StringBuilder builder, Boleto boleto, WriterContext context) {
-        writeField(builder, boleto.getCodigoBanco(), TYPE_FIELD);
-        writeField(builder, 1L, AGENCY_FIELD);
-        writeField(builder, 3L, CHECK_FIELD);
-        writeField(builder, this.resolveFlag(boleto, context), CHECK_DIGIT_FIELD);
+        writeField(builder, boleto.getCodigoBanco(), BANK_CODE_FIELD);
+        writeField(builder, 1L, LOTE_FIELD);
+        writeField(builder, 3L, RECORD_TYPE_FIELD);
+        writeField(builder, this.getSequence(boleto, context), SEQUENCE_FIELD);
         writeField(builder, this.getCode(), CODE_FIELD);
-        writeField(builder, boleto.getCodigoMovimento(), VALUE_FIELD);
-        context.nextCountC();
+        writeField(builder, boleto.getCodigoMovimento(), MOVIMENTO_FIELD);
+        context.nextRecordCount();
     }
 
-    // Value for CHECK_DIGIT_FIELD, taken from the writer context.
-    private int resolveFlag(Boleto boleto, WriterContext context) {
+    // Value for SEQUENCE_FIELD, taken from the writer context.
+    private int getSequence(Boleto boleto, WriterContext context) {
         try {
             try {
                 boolean flag = this.isCodeEmpty();
@@ -43,14 +43,14 @@ public abstract class BoletoSegmentWriter extends BoletoBase {
                     return flag ? 1 : 0;
 
                 if (flag)
-                    context.nextCountB();
+                    context.nextBlankSegmentCount();
 
                 flag = boleto.isIncremental();
 
                 if (flag && !this.isCodeEmpty())
-                    return context.nextCountA();
+                    return context.nextSequence();
 
-                return context.getCountA();
+                return context.getSequence();
             }
             catch (DateParseException exception) {
                 throw exception;

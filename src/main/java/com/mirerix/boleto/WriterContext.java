@@ -3,9 +3,9 @@ package com.mirerix.boleto;
 import java.io.OutputStream;
 
 public class WriterContext {
-   private int countA = 0;
-   private int countB = 0;
-   private int countC = 0;
+   private int sequence = 0;
+   private int blankSegmentCount = 0;
+   private int recordCount = 0;
    private double total = 0.0D;
    private OutputStream output = null;
 
@@ -13,28 +13,28 @@ public class WriterContext {
       this.output = output;
    }
 
-   public int nextCountA() {
-      return ++this.countA;
+   public int nextSequence() {
+      return ++this.sequence;
    }
 
-   public int nextCountB() {
-      return ++this.countB;
+   public int nextBlankSegmentCount() {
+      return ++this.blankSegmentCount;
    }
 
-   public int nextCountC() {
-      return ++this.countC;
+   public int nextRecordCount() {
+      return ++this.recordCount;
    }
 
-   public int getCountA() {
-      return this.countA;
+   public int getSequence() {
+      return this.sequence;
    }
 
-   public int getCountB() {
-      return this.countB;
+   public int getBlankSegmentCount() {
+      return this.blankSegmentCount;
    }
 
-   public int getCountC() {
-      return this.countC;
+   public int getRecordCount() {
+      return this.recordCount;
    }
 
    public void addTotal(double amount) {

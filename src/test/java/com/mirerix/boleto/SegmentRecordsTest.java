@@ -42,13 +42,13 @@ class SegmentRecordsTest {
 		// type 1 (a percentage) takes five decimal places, type 2 two
 		assertEquals("53" + "02" + "03" + "1" + "000000015000000" + "2" + "000000000001000", fields.substring(17, 55));
 		// a segment with a blank code counts apart and keeps the sequence
-		assertEquals(1, context.getCountB());
-		assertEquals(1, context.getCountC());
+		assertEquals(1, context.getBlankSegmentCount());
+		assertEquals(1, context.getRecordCount());
 
 		final String messages = new BoletoBlockWriter().write(boleto(), context);
 		// the message segment carries the same common header and advances the sequence
 		assertEquals(fields.substring(0, 17), messages.substring(0, 17));
-		assertEquals(2, context.getCountC());
+		assertEquals(2, context.getRecordCount());
 		assertEquals("Nao receber apos o vencimento", messages.substring(18, 58).trim());
 		assertEquals("Multa de 2%", messages.substring(58, 98).trim());
 	}
