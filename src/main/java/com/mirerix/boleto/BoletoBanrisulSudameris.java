@@ -35,21 +35,21 @@ public abstract class BoletoBanrisulSudameris extends Boleto {
     /**
      * Construtor do objeto Boleto.
      */
-    public BoletoBanrisulSudameris(String cedente, String nrBanca, String conta, String valor, String agencia, String vencimento) {
-        this(cedente, nrBanca, conta, valor, agencia, vencimento, "");
+    public BoletoBanrisulSudameris(String agencia, String conta, String carteira, String nossoNumero, String valor, String vencimento) {
+        this(agencia, conta, carteira, nossoNumero, valor, vencimento, "");
     }
 
     /**
      * Construtor do objeto Boleto.
      * 
-     * @param carteira
+     * @param convenio
      *            o código do convênio
      */
-    public BoletoBanrisulSudameris(String cedente, String nrBanca, String conta, String valor, String agencia, String vencimento,
-            String carteira) {
-        super(cedente, nrBanca, conta, valor, agencia, vencimento);
+    public BoletoBanrisulSudameris(String agencia, String conta, String carteira, String nossoNumero, String valor, String vencimento,
+            String convenio) {
+        super(agencia, conta, carteira, nossoNumero, valor, vencimento);
 
-        setConvenio(carteira);
+        setConvenio(convenio);
     }
 
     @Override
@@ -114,9 +114,9 @@ public abstract class BoletoBanrisulSudameris extends Boleto {
     /**
      * Valida e guarda o código do convênio.
      */
-    private void setConvenio(String carteira) {
-        StringUtils.validateOption(strings[0], carteira, validationValues);
-        convenio = carteira;
+    private void setConvenio(String convenio) {
+        StringUtils.validateOption(strings[0], convenio, validationValues);
+        this.convenio = convenio;
     }
 
     @Override

@@ -110,12 +110,12 @@ public final class BoletoBancoBrasil extends Boleto {
         mapaCodigos.put(decodeString(xorChars("")), decodeString(xorChars("")));
     }
 
-    public BoletoBancoBrasil(String instrucoes, String dataVencimento, String carteira, String valor, String conta, String agencia, String nossoNumero) {
-        super(agencia, valor, dataVencimento);
+    public BoletoBancoBrasil(String nossoNumero, String vencimento, String carteira, String valor, String conta, String agencia, String convenio) {
+        super(agencia, valor, vencimento);
         setConta(conta);
         setCarteira(carteira);
-        setConvenio(nossoNumero);
-        super.setNossoNumero(instrucoes);
+        setConvenio(convenio);
+        super.setNossoNumero(nossoNumero);
         super.inicializar();
     }
 

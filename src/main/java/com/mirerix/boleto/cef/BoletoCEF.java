@@ -94,9 +94,9 @@ public final class BoletoCEF extends Boleto {
         bankNameAltMap.put(decodeString(decodeChars("")), decodeString(decodeChars("")));
     }
 
-    public BoletoCEF(String agencia, String conta, String cedente, String carteira,
-            String nossoNumero, String numeroDocumento) {
-        super(agencia, conta, cedente, carteira, nossoNumero, numeroDocumento);
+    public BoletoCEF(String agencia, String conta, String carteira, String nossoNumero,
+            String valor, String vencimento) {
+        super(agencia, conta, carteira, nossoNumero, valor, vencimento);
         super.inicializar();
     }
 

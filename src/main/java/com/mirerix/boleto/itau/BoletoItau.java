@@ -26,10 +26,10 @@ public class BoletoItau extends Boleto {
     public static boolean alternarFlag;
     private static final String[] textos = {xorToString(xorChars("")), xorToString(xorChars("")), xorToString(xorChars("")), xorToString(xorChars("")), xorToString(xorChars("")), xorToString(xorChars("")), xorToString(xorChars("")), xorToString(xorChars("")), xorToString(xorChars(""))};
 
-    public BoletoItau(String agenciaBeneficiario, String contaBeneficiario, String nomeBeneficiario, String documentoBeneficiario, String nomePagador, String documentoPagador, String carteiraInicial, String contaCorrenteCodificada) {
-        super(agenciaBeneficiario, contaBeneficiario, nomeBeneficiario, documentoBeneficiario, nomePagador, documentoPagador);
-        setCarteira(carteiraInicial);
-        setContaCorrenteCodificada(contaCorrenteCodificada);
+    public BoletoItau(String agencia, String conta, String carteira, String nossoNumero, String valor, String vencimento, String numeroDocumento, String contaCorrente) {
+        super(agencia, conta, carteira, nossoNumero, valor, vencimento);
+        setCarteira(numeroDocumento);
+        setContaCorrenteCodificada(contaCorrente);
         super.inicializar();
     }
 

@@ -22,16 +22,16 @@ public class BoletoSantander extends Boleto {
 
 	public static int controle;
 
-	public BoletoSantander(String dados
-			, String dac
-			, String dv
+	public BoletoSantander(String agencia
+			, String conta
+			, String carteira
 			, String valor
 			, String vencimento
-			, String numeroDocumento
+			, String nossoNumero
 		) {
 
-		super(dados, dac, dv, numeroDocumento, valor, vencimento);
-		super.setDados(dados);
+		super(agencia, conta, carteira, nossoNumero, valor, vencimento);
+		super.setDados(agencia);
 
 		this.codigoIos = "";
 
