@@ -46,7 +46,7 @@ public class DateField extends FixedField {
 	public String formatCalendar(final Calendar calendar) {
 		if (blankIfNull) {
 			if (calendar == null) {
-				return super.format2("");
+				return super.format("");
 			}
 		}
 		if (calendar == null) {

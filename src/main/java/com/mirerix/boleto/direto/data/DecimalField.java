@@ -38,7 +38,7 @@ public class DecimalField extends NumberField {
 
 	public String formatDouble(final double value) {
 		if (blankIfEmpty && value == 0) {
-			return super.format2("");
+			return super.format("");
 		}
 		double tmpValue = value;
 		if (decimals < 2) {
@@ -47,7 +47,7 @@ public class DecimalField extends NumberField {
 		final StringBuilder doubleValue = new StringBuilder();
 		doubleValue.append(StringUtils.getDigits(BoletoCheckDigits.formatAmount(tmpValue))).append(
 				decimals > 2 ? StringUtils.padWithZeros(decimals - 2, 0L) : "");
-		return super.format2(doubleValue.toString());
+		return super.format(doubleValue.toString());
 	}
 
 	public static BigDecimal sum(final String line, final DecimalField... values) {

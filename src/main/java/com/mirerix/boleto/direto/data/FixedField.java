@@ -37,14 +37,14 @@ public class FixedField {
 	}
 
 	public void writeTo(final StringBuilder builder, final String value) {
-		builder.replace(start - 1, end, format2(value));
+		builder.replace(start - 1, end, format(value));
 	}
 
 	protected int getLength() {
 		return length;
 	}
 
-	protected String format2(String value) {
+	protected String format(String value) {
 		value = value == null ? "" : value;
 		if (value.length() > length) {
 			value = value.substring(0, getLength());

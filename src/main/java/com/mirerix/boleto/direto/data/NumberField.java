@@ -27,13 +27,13 @@ public class NumberField extends FixedField {
 	}
 
 	@Override
-	protected String format2(final String value) {
+	protected String format(final String value) {
 		if (blankIfEmpty) {
 			if (StringUtils.isEmpty(value)) {
 				// return blanks instead of zero padding
-				return super.format2("");
+				return super.format("");
 			}
 		}
-		return super.format2(StringUtils.padWithZeros(getLength(), value == null ? "" : value));
+		return super.format(StringUtils.padWithZeros(getLength(), value == null ? "" : value));
 	}
 }

@@ -8,8 +8,8 @@ public class SanitizedField extends NumberField {
 	}
 
 	@Override
-	public String format2(final String value) {
-		return super.format2(StringUtils.getDigits(value));
+	public String format(final String value) {
+		return super.format(StringUtils.getDigits(value));
 	}
 
 }
