@@ -25,47 +25,47 @@ public class RetornoParser extends BoletoSegmentWriter implements RecordHandler 
         strings = decoded;
     }
 
-   private static final DecimalField range1 = new DecimalField(18, 32);
+   private static final DecimalField acrescimosField = new DecimalField(18, 32);
 
-   private static final DecimalField range2 = new DecimalField(33, 47);
+   private static final DecimalField descontoField = new DecimalField(33, 47);
 
-   private static final DecimalField range3 = new DecimalField(48, 62);
+   private static final DecimalField abatimentoField = new DecimalField(48, 62);
 
-   private static final DecimalField range4 = new DecimalField(63, 77);
+   private static final DecimalField iofField = new DecimalField(63, 77);
 
-   private static final DecimalField range5 = new DecimalField(78, 92);
+   private static final DecimalField valorPagoField = new DecimalField(78, 92);
 
-   private static final DecimalField range6 = new DecimalField(93, 107);
+   private static final DecimalField valorLiquidoField = new DecimalField(93, 107);
 
-   private static final DecimalField range7 = new DecimalField(108, 122);
+   private static final DecimalField outrasDespesasField = new DecimalField(108, 122);
 
-   private static final DecimalField range8 = new DecimalField(123, 137);
+   private static final DecimalField outrosCreditosField = new DecimalField(123, 137);
 
-   private static final DateField dateRange1 = new DateField(138, 145, strings[1]);
+   private static final DateField dataPagamentoField = new DateField(138, 145, strings[1]);
 
-   private static final DateField dateRange2 = new DateField(146, 153, strings[1]);
+   private static final DateField dataCreditoField = new DateField(146, 153, strings[1]);
 
    public void parseRetorno(String input, RetornoRecord record) {
 
-      record.setAcrescimos(range1.parseDecimal(input));
+      record.setAcrescimos(acrescimosField.parseDecimal(input));
 
-      record.setDesconto(range2.parseDecimal(input));
+      record.setDesconto(descontoField.parseDecimal(input));
 
-      record.setAbatimento(range3.parseDecimal(input));
+      record.setAbatimento(abatimentoField.parseDecimal(input));
 
-      record.setIof(range4.parseDecimal(input));
+      record.setIof(iofField.parseDecimal(input));
 
-      record.setValorPago(range5.parseDecimal(input));
+      record.setValorPago(valorPagoField.parseDecimal(input));
 
-      record.setValorLiquido(range6.parseDecimal(input));
+      record.setValorLiquido(valorLiquidoField.parseDecimal(input));
 
-      record.setOutrasDespesas(range7.parseDecimal(input));
+      record.setOutrasDespesas(outrasDespesasField.parseDecimal(input));
 
-      record.setOutrosCreditos(range8.parseDecimal(input));
+      record.setOutrosCreditos(outrosCreditosField.parseDecimal(input));
 
-      record.setDataPagamento(dateRange1.parseCalendar(input));
+      record.setDataPagamento(dataPagamentoField.parseCalendar(input));
 
-      record.setDataCredito(dateRange2.parseCalendar(input));
+      record.setDataCredito(dataCreditoField.parseCalendar(input));
 
    }
 
