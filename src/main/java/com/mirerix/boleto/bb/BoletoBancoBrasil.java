@@ -85,11 +85,11 @@ public final class BoletoBancoBrasil extends Boleto {
         encodedStrings[15], decodeString(xorChars("")), encodedStrings[3], decodeString(xorChars("")), encodedStrings[4], encodedStrings[16],
         encodedStrings[17]
     };
-    private String nossoNumero;
+    private String convenio;
     private String varCarteira;
     private String tipoCobranca;
-    private int tipoNossoNumero;
     private int tamanhoNossoNumero;
+    private int tamanhoConvenio;
 
     public static boolean fallback = false;
 
@@ -133,43 +133,43 @@ public final class BoletoBancoBrasil extends Boleto {
         this.tipoCobranca = tipoCobranca;
     }
 
-    private void setConvenio(String nossoNumero) {
-        this.nossoNumero = StringUtils.stripStart(StringUtils.validateLength(encodedStrings[8], nossoNumero, 7), "0");
+    private void setConvenio(String convenio) {
+        this.convenio = StringUtils.stripStart(StringUtils.validateLength(encodedStrings[8], convenio, 7), "0");
         if (fallback) {
-            tamanhoNossoNumero = 7;
+            tamanhoConvenio = 7;
             return;
         }
         // The number of digits decides both field sizes used in the campo livre
-        switch (this.nossoNumero.length()) {
+        switch (this.convenio.length()) {
             case 1:
             case 2:
             case 3:
             case 4:
-                tipoNossoNumero = 7;
-                tamanhoNossoNumero = 4;
+                tamanhoNossoNumero = 7;
+                tamanhoConvenio = 4;
                 break;
             case 5:
             case 6:
-                tamanhoNossoNumero = 6;
-                tipoNossoNumero = isCarteiraComRegistro() ? 17 : 5;
+                tamanhoConvenio = 6;
+                tamanhoNossoNumero = isCarteiraComRegistro() ? 17 : 5;
                 break;
             default:
-                tipoNossoNumero = 10;
-                tamanhoNossoNumero = 7;
+                tamanhoNossoNumero = 10;
+                tamanhoConvenio = 7;
                 break;
         }
     }
 
-    public void initNossoNumero(String nossoNumero, String valor) {
-        this.nossoNumero = StringUtils.stripStart(StringUtils.validateLength(encodedStrings[8], nossoNumero, 10), "0");
-        tipoNossoNumero = 7;
-        tamanhoNossoNumero = 10;
+    public void initNossoNumero(String convenio, String valor) {
+        this.convenio = StringUtils.stripStart(StringUtils.validateLength(encodedStrings[8], convenio, 10), "0");
+        tamanhoNossoNumero = 7;
+        tamanhoConvenio = 10;
         setValor(valor);
     }
 
     @Override
     protected String getNossoNumeroBase() {
-        return fallback || tamanhoNossoNumero != 4 ? nossoNumero : "";
+        return fallback || tamanhoConvenio != 4 ? convenio : "";
     }
 
     public String getNossoNumeroCampo() {
@@ -269,16 +269,16 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     public String getNossoNumeroPadded() {
-        return StringUtils.padWithZeros(getTamanhoNossoNumero(), nossoNumero);
+        return StringUtils.padWithZeros(getTamanhoConvenio(), convenio);
     }
 
     public boolean isNossoNumeroLongo() {
-        int length = nossoNumero.length();
+        int length = convenio.length();
         return fallback ? (length & 1) != 0 : length >= 7;
     }
 
     private boolean isNossoNumeroRegistrado() {
-        int tipo = tipoNossoNumero;
+        int tipo = tamanhoNossoNumero;
         return fallback ? (tipo & 1) != 0 : tipo == 17;
     }
 
@@ -310,7 +310,7 @@ public final class BoletoBancoBrasil extends Boleto {
 
     @Override
     public String getCampoNossoNumero(boolean encrypt) {
-        return StringUtils.padWithZeros(9, nossoNumero) + encodedStrings[5] + carteira
+        return StringUtils.padWithZeros(9, convenio) + encodedStrings[5] + carteira
                 + StringUtils.padWithZeros(3, getVarCarteiraFormatada());
     }
 
@@ -383,8 +383,8 @@ public final class BoletoBancoBrasil extends Boleto {
         return fallback || !StringUtils.isEmpty(super.getNumeroDocumento()) ? super.getNumeroDocumento() : encodedStrings[12];
     }
 
-    private int getTamanhoNossoNumero() {
-        return tamanhoNossoNumero;
+    private int getTamanhoConvenio() {
+        return tamanhoConvenio;
     }
 
     @Override
@@ -394,7 +394,7 @@ public final class BoletoBancoBrasil extends Boleto {
 
     @Override
     protected int getNossoNumeroLength() {
-        return tipoNossoNumero;
+        return tamanhoNossoNumero;
     }
 
     @Override
