@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class BoletoCEF extends Boleto {
-    private int documentCode;
-    private int documentDigits;
+    private int tamanhoNossoNumero;
+    private int tamanhoConta;
     private static final String[] acceptedValues;
     private static final Map<String, String> bankNameMap;
     private static final Map<String, String> bankNameAltMap;
@@ -114,27 +114,27 @@ public final class BoletoCEF extends Boleto {
     }
 
     @Override
-    public void setConta(String cpfOrCnpj) {
+    public void setConta(String conta) {
         if (isRegistrada()) {
-            documentDigits = 11;
-            setCpfDigits(cpfOrCnpj);
+            tamanhoConta = 11;
+            setContaRegistrada(conta);
         } else if (isCodigo19()) {
-            documentDigits = 6;
-            documentCode = 17;
-            super.setConta(cpfOrCnpj);
+            tamanhoConta = 6;
+            tamanhoNossoNumero = 17;
+            super.setConta(conta);
         } else {
-            documentDigits = 6;
-            documentCode = 15;
-            super.setConta(cpfOrCnpj);
+            tamanhoConta = 6;
+            tamanhoNossoNumero = 15;
+            super.setConta(conta);
         }
     }
 
     @Override
-    public void setNossoNumero(String cnpj) {
+    public void setNossoNumero(String numero) {
         if (isRegistrada()) {
-            setNumeroCnpj(cnpj);
+            setNossoNumeroRegistrada(numero);
         } else {
-            super.setNossoNumero(cnpj);
+            super.setNossoNumero(numero);
         }
     }
 
@@ -161,15 +161,15 @@ public final class BoletoCEF extends Boleto {
                 strings[9].equals(carteira);
     }
 
-    private void setNumeroCnpj(String cnpj) {
+    private void setNossoNumeroRegistrada(String numero) {
         String prefix = "";
-        if (cnpj.length() == 14) {
-            documentCode = 14;
+        if (numero.length() == 14) {
+            tamanhoNossoNumero = 14;
         }
 
-        super.setNossoNumero(cnpj);
+        super.setNossoNumero(numero);
 
-        prefix = isCnpj()
+        prefix = isNossoNumeroLongo()
                 ? prefix
                 : isCodigo21()
                 ? prefix
@@ -181,21 +181,21 @@ public final class BoletoCEF extends Boleto {
                 .padWithZeros(getNossoNumeroLength(), getNossoNumeroPreenchido()));
     }
 
-    private void setCpfDigits(String cpf) {
-        if (cpf.length() != 11) {
+    private void setContaRegistrada(String conta) {
+        if (conta.length() != 11) {
             throw new BoletoException(strings[16]);
         }
-        if (cpf.startsWith(strings[17]) &&
-                !cpf.startsWith(strings[18])) {
+        if (conta.startsWith(strings[17]) &&
+                !conta.startsWith(strings[18])) {
             throw new BoletoException(strings[15]);
         }
 
-        documentCode = isCodigo4() ? 8 : 9;
-        super.setConta(cpf);
+        tamanhoNossoNumero = isCodigo4() ? 8 : 9;
+        super.setConta(conta);
     }
 
     protected String getNossoNumeroBase() {
-        return isCnpj()
+        return isNossoNumeroLongo()
                 ? formatNossoNumeroDigitos()
                 : formatNossoNumeroSimples();
     }
@@ -222,7 +222,7 @@ public final class BoletoCEF extends Boleto {
     }
 
     private String getNossoNumeroCampo() {
-        return isCnpj()
+        return isNossoNumeroLongo()
                 ? "" + getNossoNumero()
                 : getNossoNumeroPreenchido();
     }
@@ -239,10 +239,10 @@ public final class BoletoCEF extends Boleto {
         return calcularModulo(getAgenciaPreenchida() + getContaPreenchida());
     }
 
-    private boolean isCnpj() {
+    private boolean isNossoNumeroLongo() {
         return skipChecks
-                ? (documentCode & 1) != 0
-                : documentCode == 14;
+                ? (tamanhoNossoNumero & 1) != 0
+                : tamanhoNossoNumero == 14;
     }
 
     private String formatCodigoCedente() {
@@ -627,12 +627,12 @@ public final class BoletoCEF extends Boleto {
 
     @Override
     protected int getContaLength() {
-        return documentDigits;
+        return tamanhoConta;
     }
 
     @Override
     protected int getNossoNumeroLength() {
-        return documentCode;
+        return tamanhoNossoNumero;
     }
 
     @Override
