@@ -39,7 +39,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 
 	// Registro detalhe
 	private com.mirerix.boleto.direto.data.FixedField recordType = new com.mirerix.boleto.direto.data.FixedField(1, 1);
-	private com.mirerix.boleto.direto.data.FixedField operationCode = new com.mirerix.boleto.direto.data.NumberField(2, 3);
+	private com.mirerix.boleto.direto.data.FixedField taxIdType = new com.mirerix.boleto.direto.data.NumberField(2, 3);
 	private com.mirerix.boleto.direto.data.FixedField taxId = new SanitizedField(4, 17);
 	private com.mirerix.boleto.direto.data.FixedField agency = new com.mirerix.boleto.direto.data.NumberField(18, 21);
 	private com.mirerix.boleto.direto.data.FixedField accountType = new com.mirerix.boleto.direto.data.NumberField(22, 23);
@@ -207,7 +207,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 		StringBuilder builder = createBuilder();
 
 		appendField(builder, "", recordType);
-		appendField(builder, boleto.getBeneficiario().getPersonTypeCode(), operationCode);
+		appendField(builder, boleto.getBeneficiario().getPersonTypeCode(), taxIdType);
 		appendField(builder, boleto.getBeneficiario().getDocumentNormalized(), taxId);
 		appendField(builder, boleto.getAgencia(), agency);
 		appendEmptyField(builder, accountType);
@@ -227,7 +227,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 		appendField(builder, translateCode(boleto), field148To149);
 		appendField(builder, boleto.getAceite(), field150To150);
 		appendField(builder, boleto.getDataDocumento(), field151To156);
-		appendField(builder, StringUtils.isEmpty(boleto.getInstrucao1()) ? getPayerType(boleto) : boleto.getInstrucao1(),
+		appendField(builder, StringUtils.isEmpty(boleto.getInstrucao1()) ? getDefaultInstruction(boleto) : boleto.getInstrucao1(),
 				field157To158);
 		appendField(builder, boleto.getInstrucao2(), field159To160);
 		appendField(builder, boleto.getValorJuros(), field161To173);
@@ -270,7 +270,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 	 * @param boleto O boleto que esta sendo gerado.
 	 * @return O código da instrução.
 	 */
-	private String getPayerType(Boleto boleto) {
+	private String getDefaultInstruction(Boleto boleto) {
 
 		if (!boleto.hasInstrucaoPadrao()) {
 			return literals[1];
