@@ -585,12 +585,12 @@ public abstract class Boleto {
 	}
 
 	public void setCodigoConvenio(final String codigoConvenio) {
-		Validation.check(StringUtils.isNumeric(codigoConvenio), STRINGS[5], new Object[0]);
+		Validation.check(StringUtils.isNumeric(codigoConvenio), STRINGS[5]);
 		boolean valido = StringUtils.isNotBlank(codigoConvenio);
 		if (!skipChecks) {
 			valido = valido && (codigoConvenio.length() <= 20);
 		}
-		Validation.check(valido, STRINGS[6], new Object[0]);
+		Validation.check(valido, STRINGS[6]);
 		this.codigoConvenio = codigoConvenio;
 	}
 
@@ -823,7 +823,7 @@ public abstract class Boleto {
 				|| (!skipChecks
 						&& StringUtils.isNumeric(codigoMovimento)
 						&& ALLOWED_SUFFIXES.contains(codigoMovimento.substring(codigoMovimento.length() - 1)));
-		Validation.check(valido, STRINGS[81], new Object[0]);
+		Validation.check(valido, STRINGS[81]);
 		this.codigoMovimento = codigoMovimento;
 	}
 
@@ -2212,7 +2212,7 @@ public abstract class Boleto {
 	}
 
 	public String getCodigoConvenio() {
-		Validation.check(StringUtils.isNotBlank(codigoConvenio), STRINGS[85], new Object[0]);
+		Validation.check(StringUtils.isNotBlank(codigoConvenio), STRINGS[85]);
 		return codigoConvenio;
 	}
 

@@ -329,14 +329,14 @@ public class ItauCnab400Formatter extends BaseFormatter
 			appendField(block, "", recordType);
 			appendField(block, boletoItau.getFlash(), field2To4);
 			appendField(block, StringUtils.padWithZeros(2, index + 1), field5To6);
-			appendField(block, (String) boletoItau.getMensagensFlash().get(index++), field7To134);
+			appendField(block, boletoItau.getMensagensFlash().get(index++), field7To134);
 
 			if (boletoItau.getMensagensFlash().size() > index) {
 				appendField(block, StringUtils.padWithZeros(2, index + 1), field135To136);
-				appendField(block, (String) boletoItau.getMensagensFlash().get(index++), field137To264);
+				appendField(block, boletoItau.getMensagensFlash().get(index++), field137To264);
 				if (boletoItau.getMensagensFlash().size() > index) {
 					appendField(block, StringUtils.padWithZeros(2, index + 1), field265To266);
-					appendField(block, (String) boletoItau.getMensagensFlash().get(index++), field267To393);
+					appendField(block, boletoItau.getMensagensFlash().get(index++), field267To393);
 				}
 			}
 

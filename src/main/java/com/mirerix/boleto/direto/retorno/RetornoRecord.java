@@ -614,7 +614,7 @@ public class RetornoRecord {
 	 *            a array de comparadores.
 	 */
 	public void checkLiquidacao(String... arr) {
-		Validation.check(codigoMovimento != null, CODIGO_MOVIMENTO_MESSAGE, new Object[0]);
+		Validation.check(codigoMovimento != null, CODIGO_MOVIMENTO_MESSAGE);
 
 		for (String s : arr) {
 			if (s.equals(getCodigoMovimento())) {
