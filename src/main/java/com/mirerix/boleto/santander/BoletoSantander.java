@@ -116,20 +116,20 @@ public class BoletoSantander extends Boleto {
 
 	@Override
 	public String getAgenciaContaFormatada() {
-		return isCarteiraIndefinida() == true ? buildLinhaDigitavel2() : buildLinhaDigitavel();
+		return isCarteiraIndefinida() == true ? buildAgenciaContaFormatada() : buildAgenciaConta();
 	}
 
-	private String buildLinhaDigitavel() {
+	private String buildAgenciaConta() {
 
-		String linhaDigitavel = "";
+		String agenciaConta = "";
 
-		linhaDigitavel += this.getAgenciaPreenchida();
-		linhaDigitavel += '-';
-		linhaDigitavel += this.getAgenciaDv();
-		linhaDigitavel += stringTable[21];
-		linhaDigitavel += this.getContaPreenchida();
+		agenciaConta += this.getAgenciaPreenchida();
+		agenciaConta += '-';
+		agenciaConta += this.getAgenciaDv();
+		agenciaConta += stringTable[21];
+		agenciaConta += this.getContaPreenchida();
 
-		return linhaDigitavel;
+		return agenciaConta;
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class BoletoSantander extends Boleto {
 		return calcDvMod11(this.getAgenciaPreenchida());
 	}
 
-	private String buildLinhaDigitavel2() {
+	private String buildAgenciaContaFormatada() {
 		return this.getAgenciaPreenchida() + ' ' + this.getContaFormatada();
 	}
 
