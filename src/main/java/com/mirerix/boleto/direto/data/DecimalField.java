@@ -32,8 +32,7 @@ public class DecimalField extends NumberField {
 
 	public BigDecimal parseDecimal(final String line) {
 		final String value = extract(line).replace(",", "").replace(".", "");
-		final BigDecimal result = StringUtils.isEmpty(value) ? null : new BigDecimal(value).movePointLeft(decimals);
-		return result;
+		return StringUtils.isEmpty(value) ? null : new BigDecimal(value).movePointLeft(decimals);
 	}
 
 	public String formatDouble(final double value) {
