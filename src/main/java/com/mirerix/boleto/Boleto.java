@@ -469,7 +469,7 @@ public abstract class Boleto {
 	}
 
 	protected void definirNossoNumero(final String texto, final int length) {
-		BoletoFields.validateLength(STRINGS[11], texto, length);
+		StringUtils.validateLength(STRINGS[11], texto, length);
 		this.nossoNumero = Long.parseLong(texto);
 	}
 
@@ -478,7 +478,7 @@ public abstract class Boleto {
 	}
 
 	protected void setAgencia(final String texto) {
-		BoletoFields.validateLength(STRINGS[9], texto, getAgenciaLength());
+		StringUtils.validateLength(STRINGS[9], texto, getAgenciaLength());
 		this.agencia = Integer.parseInt(texto);
 	}
 
@@ -511,7 +511,7 @@ public abstract class Boleto {
 	}
 
 	protected void setNossoNumeroCompleto(final String texto, final int length) {
-		this.nossoNumeroCompleto = BoletoFields.validateLength(STRINGS[89], texto, length);
+		this.nossoNumeroCompleto = StringUtils.validateLength(STRINGS[89], texto, length);
 	}
 
 	public void setDataDocumento(final String texto) {
@@ -554,11 +554,11 @@ public abstract class Boleto {
 
 	public void setParcela(final String texto) {
 		parcela = texto.trim();
-		parcela = DataUtils.remove(DataUtils.remove(parcela, ""), " ");
-		final int separators = DataUtils.countMatches(texto, "");
+		parcela = StringUtils.remove(StringUtils.remove(parcela, ""), " ");
+		final int separators = StringUtils.countMatches(texto, "");
 		if (!skipChecks) {
 			if (separators > 1
-					|| !DataUtils.isNumeric(parcela)
+					|| !StringUtils.isNumeric(parcela)
 					|| texto.trim().startsWith("")
 					|| texto.trim().endsWith("")) {
 				throw new BoletoValidationException(STRINGS[10]);
@@ -576,21 +576,21 @@ public abstract class Boleto {
 		if (!skipChecks) {
 			length = length != 0 ? 7 : 5;
 		}
-		codigoBeneficiario = BoletoFields.stripStart(BoletoFields.validateLength(STRINGS[65], texto, length), "0");
+		codigoBeneficiario = StringUtils.stripStart(StringUtils.validateLength(STRINGS[65], texto, length), "0");
 	}
 
 	public void setModalidade(final String modalidade) {
-		BoletoFields.validateOption(STRINGS[69], modalidade, new String[]{STRINGS[70], STRINGS[45]});
+		StringUtils.validateOption(STRINGS[69], modalidade, new String[]{STRINGS[70], STRINGS[45]});
 		this.modalidade = modalidade;
 	}
 
 	public void setCodigoConvenio(final String codigoConvenio) {
-		Validation.check(DataUtils.isNumeric(codigoConvenio), STRINGS[5], new Object[0]);
-		boolean valido = DataUtils.isNotBlank(codigoConvenio);
+		Validation.check(StringUtils.isNumeric(codigoConvenio), STRINGS[5]);
+		boolean valido = StringUtils.isNotBlank(codigoConvenio);
 		if (!skipChecks) {
 			valido = valido && (codigoConvenio.length() <= 20);
 		}
-		Validation.check(valido, STRINGS[6], new Object[0]);
+		Validation.check(valido, STRINGS[6]);
 		this.codigoConvenio = codigoConvenio;
 	}
 
@@ -819,11 +819,11 @@ public abstract class Boleto {
 	}
 
 	public void setCodigoMovimento(final String codigoMovimento) {
-		final boolean valido = BoletoFields.isBlank(codigoMovimento)
+		final boolean valido = StringUtils.isBlank(codigoMovimento)
 				|| (!skipChecks
-						&& BoletoFields.isNumeric(codigoMovimento)
+						&& StringUtils.isNumeric(codigoMovimento)
 						&& ALLOWED_SUFFIXES.contains(codigoMovimento.substring(codigoMovimento.length() - 1)));
-		Validation.check(valido, STRINGS[81], new Object[0]);
+		Validation.check(valido, STRINGS[81]);
 		this.codigoMovimento = codigoMovimento;
 	}
 
@@ -1052,7 +1052,7 @@ public abstract class Boleto {
 			if (skipChecks) {
 				break;
 			}
-			if (!BoletoFields.isBlank(instrucao)) {
+			if (!StringUtils.isBlank(instrucao)) {
 				count++;
 			}
 		}
@@ -1111,7 +1111,7 @@ public abstract class Boleto {
 		if (isNossoNumeroDoBanco()) {
 			return "";
 		}
-		return getCnab400NossoNumero() + DataUtils.defaultString(getNossoNumeroDv());
+		return getCnab400NossoNumero() + StringUtils.defaultString(getNossoNumeroDv());
 	}
 
 	public String getCepCedente() {
@@ -1131,7 +1131,7 @@ public abstract class Boleto {
 	public String getContaComDvTexto(final boolean completo) {
 		final String texto =
 			String.valueOf(getBoletoAmount().getAmount())
-			+ DataUtils.defaultString(getContaDv());
+			+ StringUtils.defaultString(getContaDv());
 		return completo ? texto
 				: texto;
 	}
@@ -1166,7 +1166,7 @@ public abstract class Boleto {
 
 	public String getAvalistaDocumentoExibicao() {
 		if (!skipChecks) {
-			if (BoletoFields.isBlank(avalistaDocumento)) {
+			if (StringUtils.isBlank(avalistaDocumento)) {
 				return STRINGS[67];
 			}
 		}
@@ -1179,7 +1179,7 @@ public abstract class Boleto {
 
 	public String getCedenteDocumento() {
 		if (!skipChecks) {
-			if (BoletoFields.isBlank(cedenteDocumento)) {
+			if (StringUtils.isBlank(cedenteDocumento)) {
 				return "";
 			}
 		}
@@ -1286,7 +1286,7 @@ public abstract class Boleto {
 
 	public String getContaComDv() {
 		return String.valueOf(getBoletoAmount().getAmount())
-			+ DataUtils.defaultString(getContaDv());
+			+ StringUtils.defaultString(getContaDv());
 	}
 
 	public int getCasasDecimaisPadrao() {
@@ -1613,16 +1613,16 @@ public abstract class Boleto {
 			}
 			length = 3;
 		}
-		return BoletoFields.padWithZeros(length, codigoCarteira);
+		return StringUtils.padWithZeros(length, codigoCarteira);
 	}
 
 	public boolean hasCodigoCarteira() {
-		final boolean empty = BoletoFields.isEmpty(codigoCarteira);
+		final boolean empty = StringUtils.isEmpty(codigoCarteira);
 		return skipChecks ? empty : !empty;
 	}
 
 	public boolean hasAvalista() {
-		return DataUtils.isNotBlank(avalista);
+		return StringUtils.isNotBlank(avalista);
 	}
 
 	public boolean isModalidadePadrao() {
@@ -1630,7 +1630,7 @@ public abstract class Boleto {
 	}
 
 	public boolean hasEmailSacado() {
-		final boolean empty = BoletoFields.isEmpty(emailSacado);
+		final boolean empty = StringUtils.isEmpty(emailSacado);
 		return skipChecks ? empty : !empty;
 	}
 
@@ -1647,7 +1647,7 @@ public abstract class Boleto {
 	}
 
 	protected void definirCarteira(final String carteira, final int tamanho) {
-		this.carteira = BoletoFields.padWithZeros(tamanho, carteira);
+		this.carteira = StringUtils.padWithZeros(tamanho, carteira);
 	}
 
 	/**
@@ -1693,7 +1693,7 @@ public abstract class Boleto {
 	}
 
 	public boolean isDocumentoNumeroValido() {
-		return DataUtils.isNotBlank(numeroDocumento);
+		return StringUtils.isNotBlank(numeroDocumento);
 	}
 
 	public boolean isDataVencimentoValida() {
@@ -1733,7 +1733,7 @@ public abstract class Boleto {
 	}
 
 	public boolean isAceiteInformado() {
-		return DataUtils.isNotBlank(aceite);
+		return StringUtils.isNotBlank(aceite);
 	}
 
 	public boolean isAceite() {
@@ -1749,7 +1749,7 @@ public abstract class Boleto {
 	}
 
 	public String getSacado(final String padrao) {
-		return DataUtils.defaultIfBlank(sacado, padrao);
+		return StringUtils.defaultIfBlank(sacado, padrao);
 	}
 
 	public String doc() {
@@ -1897,7 +1897,7 @@ public abstract class Boleto {
 	}
 
 	public String getCedenteNomeMaiusculo() {
-		return DataUtils.upperCase(getCedente());
+		return StringUtils.upperCase(getCedente());
 	}
 
 	public String getCodigoAgencia() {
@@ -1955,7 +1955,7 @@ public abstract class Boleto {
 		party.setStreet(endereco);
 		party.setComplement(complemento);
 		party.setNeighborhood(bairro);
-		if (DataUtils.isNotBlank(cep)) {
+		if (StringUtils.isNotBlank(cep)) {
 			party.setZipCode(cep);
 		}
 		party.setCity(cidade);
@@ -2081,25 +2081,25 @@ public abstract class Boleto {
 
 	public boolean hasDocumentosParte() {
 		if (skipChecks) {
-			return BoletoFields.isBlank(boletoParty.getDocument());
+			return StringUtils.isBlank(boletoParty.getDocument());
 		}
 		if (boletoParty == null) {
 			return false;
 		}
-		if (BoletoFields.isBlank(boletoParty.getDocument())) {
+		if (StringUtils.isBlank(boletoParty.getDocument())) {
 			return false;
 		}
-		return !BoletoFields.isBlank(boletoParty.getName());
+		return !StringUtils.isBlank(boletoParty.getName());
 	}
 
 	public String getEspecieTitulo() {
 		final String especie;
-		if (!skipChecks && DataUtils.isBlank(tipoDocumento)) {
+		if (!skipChecks && StringUtils.isBlank(tipoDocumento)) {
 			especie = codigoEspecie;
 		} else {
 			especie = getCodigoTipoDocumento();
 		}
-		return BoletoFields.padWithZeros(2, especie);
+		return StringUtils.padWithZeros(2, especie);
 	}
 
 	private String getCodigoTipoDocumento() {
@@ -2158,13 +2158,13 @@ public abstract class Boleto {
 
 	protected String getTipoInscricaoSacadoOu(final String padrao) {
 		return skipChecks ? tipoInscricaoSacado
-					: (!BoletoFields.isEmpty(tipoInscricaoSacado) ? tipoInscricaoSacado
+					: (!StringUtils.isEmpty(tipoInscricaoSacado) ? tipoInscricaoSacado
 						: padrao);
 	}
 
 	protected String getTipoInscricaoCedenteOu(final String padrao) {
 		return skipChecks ? tipoInscricaoCedente
-					: (!BoletoFields.isEmpty(tipoInscricaoCedente) ? tipoInscricaoCedente
+					: (!StringUtils.isEmpty(tipoInscricaoCedente) ? tipoInscricaoCedente
 						: padrao);
 	}
 
@@ -2181,7 +2181,7 @@ public abstract class Boleto {
 	}
 
 	public boolean isPreenchido(final String texto) {
-		final boolean blank = BoletoFields.isBlank(texto);
+		final boolean blank = StringUtils.isBlank(texto);
 		return skipChecks ? blank : !blank;
 	}
 
@@ -2208,11 +2208,11 @@ public abstract class Boleto {
 	}
 
 	private boolean hasContaCorrente() {
-		return DataUtils.isNotBlank(contaCorrente);
+		return StringUtils.isNotBlank(contaCorrente);
 	}
 
 	public String getCodigoConvenio() {
-		Validation.check(DataUtils.isNotBlank(codigoConvenio), STRINGS[85], new Object[0]);
+		Validation.check(StringUtils.isNotBlank(codigoConvenio), STRINGS[85]);
 		return codigoConvenio;
 	}
 
@@ -2309,7 +2309,7 @@ public abstract class Boleto {
 		if (skipChecks || (codigo != null)) {
 			return codigo;
 		}
-		if (DataUtils.isNumeric(especieDocumento)) {
+		if (StringUtils.isNumeric(especieDocumento)) {
 			return especieDocumento;
 		}
 		return getCodigoEspeciePadrao();
@@ -2336,16 +2336,16 @@ public abstract class Boleto {
 	}
 
 	protected final String getAgenciaPreenchida() {
-		return BoletoFields.padWithZeros(getAgenciaLength(), agencia);
+		return StringUtils.padWithZeros(getAgenciaLength(), agencia);
 	}
 
 	protected final String getContaPreenchida() {
-		return BoletoFields.padWithZeros(getContaLength(),
+		return StringUtils.padWithZeros(getContaLength(),
 				getBoletoAmount().getAmount());
 	}
 
 	protected String getNossoNumeroPreenchido() {
-		return BoletoFields.padWithZeros(getNossoNumeroLength(),
+		return StringUtils.padWithZeros(getNossoNumeroLength(),
 				getNossoNumero());
 	}
 
@@ -2358,8 +2358,8 @@ public abstract class Boleto {
 	private String getValorCodigoBarras() {
 		final double valorBarras = skipChecks ? valor
 				: (valorCobrado > 0 ? valorCobrado : valor);
-		return BoletoFields.padWithZeros(10, BoletoFields
-			.remove(BoletoFields.remove(BoletoCheckDigits.formatAmount(valorBarras), '.'), ','));
+		return StringUtils.padWithZeros(10, StringUtils
+			.remove(StringUtils.remove(BoletoCheckDigits.formatAmount(valorBarras), '.'), ','));
 	}
 
 	public String getDvCodigoBarras() {
@@ -2375,12 +2375,12 @@ public abstract class Boleto {
 		boolean comFator = hasValorReferencia();
 		if (!skipChecks) {
 			if (!comFator && !semValor) {
-				return BoletoFields.padWithZeros(4, getFatorVencimento()) + getValorCodigoBarras();
+				return StringUtils.padWithZeros(4, getFatorVencimento()) + getValorCodigoBarras();
 			}
 			comFator = comFatorVencimento;
 		}
 		if (comFator) {
-			return BoletoFields.padWithZeros(4, getFatorVencimento()) + STRINGS[74];
+			return StringUtils.padWithZeros(4, getFatorVencimento()) + STRINGS[74];
 		}
 		return STRINGS[76];
 	}

@@ -2,9 +2,7 @@ package com.mirerix.boleto.bb;
 
 import com.mirerix.boleto.Boleto;
 import com.mirerix.boleto.BoletoCheckDigits;
-import com.mirerix.boleto.BoletoFlags;
-
-import util.DataUtils;
+import com.mirerix.boleto.StringUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -87,11 +85,11 @@ public final class BoletoBancoBrasil extends Boleto {
         encodedStrings[15], decodeString(xorChars("")), encodedStrings[3], decodeString(xorChars("")), encodedStrings[4], encodedStrings[16],
         encodedStrings[17]
     };
-    private String nossoNumero;
+    private String convenio;
     private String varCarteira;
     private String tipoCobranca;
-    private int tipoNossoNumero;
     private int tamanhoNossoNumero;
+    private int tamanhoConvenio;
 
     public static boolean fallback = false;
 
@@ -112,66 +110,66 @@ public final class BoletoBancoBrasil extends Boleto {
         mapaCodigos.put(decodeString(xorChars("")), decodeString(xorChars("")));
     }
 
-    public BoletoBancoBrasil(String instrucoes, String dataVencimento, String carteira, String valor, String conta, String agencia, String nossoNumero) {
-        super(agencia, valor, dataVencimento);
+    public BoletoBancoBrasil(String nossoNumero, String vencimento, String carteira, String valor, String conta, String agencia, String convenio) {
+        super(agencia, valor, vencimento);
         setConta(conta);
         setCarteira(carteira);
-        setConvenio(nossoNumero);
-        super.setNossoNumero(instrucoes);
+        setConvenio(convenio);
+        super.setNossoNumero(nossoNumero);
         super.inicializar();
     }
 
     @Override
     protected void setCarteira(String carteira) {
-        BoletoFlags.validateOption(encodedStrings[6], carteira, carteirasValidas);
+        StringUtils.validateOption(encodedStrings[6], carteira, carteirasValidas);
         super.definirCarteira(carteira, 2);
     }
 
     public void setVarCarteira(String varCarteira) {
-        this.varCarteira = BoletoFlags.validateLength(encodedStrings[11], varCarteira, 3);
+        this.varCarteira = StringUtils.validateLength(encodedStrings[11], varCarteira, 3);
     }
 
     public void setTipoCobranca(String tipoCobranca) {
         this.tipoCobranca = tipoCobranca;
     }
 
-    private void setConvenio(String nossoNumero) {
-        this.nossoNumero = BoletoFlags.stripStart(BoletoFlags.validateLength(encodedStrings[8], nossoNumero, 7), "0");
+    private void setConvenio(String convenio) {
+        this.convenio = StringUtils.stripStart(StringUtils.validateLength(encodedStrings[8], convenio, 7), "0");
         if (fallback) {
-            tamanhoNossoNumero = 7;
+            tamanhoConvenio = 7;
             return;
         }
         // The number of digits decides both field sizes used in the campo livre
-        switch (this.nossoNumero.length()) {
+        switch (this.convenio.length()) {
             case 1:
             case 2:
             case 3:
             case 4:
-                tipoNossoNumero = 7;
-                tamanhoNossoNumero = 4;
+                tamanhoNossoNumero = 7;
+                tamanhoConvenio = 4;
                 break;
             case 5:
             case 6:
-                tamanhoNossoNumero = 6;
-                tipoNossoNumero = isCarteiraComRegistro() ? 17 : 5;
+                tamanhoConvenio = 6;
+                tamanhoNossoNumero = isCarteiraComRegistro() ? 17 : 5;
                 break;
             default:
-                tipoNossoNumero = 10;
-                tamanhoNossoNumero = 7;
+                tamanhoNossoNumero = 10;
+                tamanhoConvenio = 7;
                 break;
         }
     }
 
-    public void initNossoNumero(String nossoNumero, String valor) {
-        this.nossoNumero = BoletoFlags.stripStart(BoletoFlags.validateLength(encodedStrings[8], nossoNumero, 10), "0");
-        tipoNossoNumero = 7;
-        tamanhoNossoNumero = 10;
+    public void initNossoNumero(String convenio, String valor) {
+        this.convenio = StringUtils.stripStart(StringUtils.validateLength(encodedStrings[8], convenio, 10), "0");
+        tamanhoNossoNumero = 7;
+        tamanhoConvenio = 10;
         setValor(valor);
     }
 
     @Override
     protected String getNossoNumeroBase() {
-        return fallback || tamanhoNossoNumero != 4 ? nossoNumero : "";
+        return fallback || tamanhoConvenio != 4 ? convenio : "";
     }
 
     public String getNossoNumeroCampo() {
@@ -249,7 +247,7 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     public String getVarCarteiraFormatada() {
-        return BoletoFlags.padWithZeros(3, varCarteira);
+        return StringUtils.padWithZeros(3, varCarteira);
     }
 
     public String getTipoCobranca() {
@@ -271,16 +269,16 @@ public final class BoletoBancoBrasil extends Boleto {
     }
 
     public String getNossoNumeroPadded() {
-        return BoletoFlags.padWithZeros(getTamanhoNossoNumero(), nossoNumero);
+        return StringUtils.padWithZeros(getTamanhoConvenio(), convenio);
     }
 
     public boolean isNossoNumeroLongo() {
-        int length = nossoNumero.length();
+        int length = convenio.length();
         return fallback ? (length & 1) != 0 : length >= 7;
     }
 
     private boolean isNossoNumeroRegistrado() {
-        int tipo = tipoNossoNumero;
+        int tipo = tamanhoNossoNumero;
         return fallback ? (tipo & 1) != 0 : tipo == 17;
     }
 
@@ -307,13 +305,13 @@ public final class BoletoBancoBrasil extends Boleto {
         if (!fallback && isNossoNumeroDoBanco()) {
             return "";
         }
-        return BoletoFlags.remove(getNossoNumeroFormatado(), '-');
+        return StringUtils.remove(getNossoNumeroFormatado(), '-');
     }
 
     @Override
     public String getCampoNossoNumero(boolean encrypt) {
-        return BoletoFlags.padWithZeros(9, nossoNumero) + encodedStrings[5] + carteira
-                + BoletoFlags.padWithZeros(3, getVarCarteiraFormatada());
+        return StringUtils.padWithZeros(9, convenio) + encodedStrings[5] + carteira
+                + StringUtils.padWithZeros(3, getVarCarteiraFormatada());
     }
 
     @Override
@@ -382,11 +380,11 @@ public final class BoletoBancoBrasil extends Boleto {
 
     @Override
     public String getNumeroDocumento() {
-        return fallback || !BoletoFlags.isEmpty(super.getNumeroDocumento()) ? super.getNumeroDocumento() : encodedStrings[12];
+        return fallback || !StringUtils.isEmpty(super.getNumeroDocumento()) ? super.getNumeroDocumento() : encodedStrings[12];
     }
 
-    private int getTamanhoNossoNumero() {
-        return tamanhoNossoNumero;
+    private int getTamanhoConvenio() {
+        return tamanhoConvenio;
     }
 
     @Override
@@ -396,7 +394,7 @@ public final class BoletoBancoBrasil extends Boleto {
 
     @Override
     protected int getNossoNumeroLength() {
-        return tipoNossoNumero;
+        return tamanhoNossoNumero;
     }
 
     @Override
@@ -416,7 +414,7 @@ public final class BoletoBancoBrasil extends Boleto {
         if (fallback || nomeBanco != null) {
             return nomeBanco;
         }
-        return DataUtils.isNotBlank(chave) ? chave : getCodigoEspeciePadrao();
+        return StringUtils.isNotBlank(chave) ? chave : getCodigoEspeciePadrao();
     }
 
     @Override

@@ -1,19 +1,17 @@
 package com.mirerix.boleto.cef;
 
 import com.mirerix.boleto.Boleto;
-import com.mirerix.boleto.BoletoFlags;
+import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.BoletoException;
 import com.mirerix.boleto.BoletoCheckDigits;
 import com.mirerix.boleto.TipoRegistro;
-
-import util.DataUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class BoletoCEF extends Boleto {
-    private int documentCode;
-    private int documentDigits;
+    private int tamanhoNossoNumero;
+    private int tamanhoConta;
     private static final String[] acceptedValues;
     private static final Map<String, String> bankNameMap;
     private static final Map<String, String> bankNameAltMap;
@@ -96,15 +94,15 @@ public final class BoletoCEF extends Boleto {
         bankNameAltMap.put(decodeString(decodeChars("")), decodeString(decodeChars("")));
     }
 
-    public BoletoCEF(String agencia, String conta, String cedente, String carteira,
-            String nossoNumero, String numeroDocumento) {
-        super(agencia, conta, cedente, carteira, nossoNumero, numeroDocumento);
+    public BoletoCEF(String agencia, String conta, String carteira, String nossoNumero,
+            String valor, String vencimento) {
+        super(agencia, conta, carteira, nossoNumero, valor, vencimento);
         super.inicializar();
     }
 
     @Override
     public void setCarteira(String carteira) {
-        BoletoFlags.validateOption(strings[22], carteira, acceptedValues);
+        StringUtils.validateOption(strings[22], carteira, acceptedValues);
 
         if (skipChecks) {
             carteira = strings[3];
@@ -116,27 +114,27 @@ public final class BoletoCEF extends Boleto {
     }
 
     @Override
-    public void setConta(String cpfOrCnpj) {
+    public void setConta(String conta) {
         if (isRegistrada()) {
-            documentDigits = 11;
-            setCpfDigits(cpfOrCnpj);
+            tamanhoConta = 11;
+            setContaRegistrada(conta);
         } else if (isCodigo19()) {
-            documentDigits = 6;
-            documentCode = 17;
-            super.setConta(cpfOrCnpj);
+            tamanhoConta = 6;
+            tamanhoNossoNumero = 17;
+            super.setConta(conta);
         } else {
-            documentDigits = 6;
-            documentCode = 15;
-            super.setConta(cpfOrCnpj);
+            tamanhoConta = 6;
+            tamanhoNossoNumero = 15;
+            super.setConta(conta);
         }
     }
 
     @Override
-    public void setNossoNumero(String cnpj) {
+    public void setNossoNumero(String numero) {
         if (isRegistrada()) {
-            setNumeroCnpj(cnpj);
+            setNossoNumeroRegistrada(numero);
         } else {
-            super.setNossoNumero(cnpj);
+            super.setNossoNumero(numero);
         }
     }
 
@@ -163,15 +161,15 @@ public final class BoletoCEF extends Boleto {
                 strings[9].equals(carteira);
     }
 
-    private void setNumeroCnpj(String cnpj) {
+    private void setNossoNumeroRegistrada(String numero) {
         String prefix = "";
-        if (cnpj.length() == 14) {
-            documentCode = 14;
+        if (numero.length() == 14) {
+            tamanhoNossoNumero = 14;
         }
 
-        super.setNossoNumero(cnpj);
+        super.setNossoNumero(numero);
 
-        prefix = isCnpj()
+        prefix = isNossoNumeroLongo()
                 ? prefix
                 : isCodigo21()
                 ? prefix
@@ -179,25 +177,25 @@ public final class BoletoCEF extends Boleto {
                 ? strings[27]
                 : prefix;
 
-        nossoNumero = Long.valueOf(prefix + BoletoFlags
+        nossoNumero = Long.valueOf(prefix + StringUtils
                 .padWithZeros(getNossoNumeroLength(), getNossoNumeroPreenchido()));
     }
 
-    private void setCpfDigits(String cpf) {
-        if (cpf.length() != 11) {
+    private void setContaRegistrada(String conta) {
+        if (conta.length() != 11) {
             throw new BoletoException(strings[16]);
         }
-        if (cpf.startsWith(strings[17]) &&
-                !cpf.startsWith(strings[18])) {
+        if (conta.startsWith(strings[17]) &&
+                !conta.startsWith(strings[18])) {
             throw new BoletoException(strings[15]);
         }
 
-        documentCode = isCodigo4() ? 8 : 9;
-        super.setConta(cpf);
+        tamanhoNossoNumero = isCodigo4() ? 8 : 9;
+        super.setConta(conta);
     }
 
     protected String getNossoNumeroBase() {
-        return isCnpj()
+        return isNossoNumeroLongo()
                 ? formatNossoNumeroDigitos()
                 : formatNossoNumeroSimples();
     }
@@ -224,7 +222,7 @@ public final class BoletoCEF extends Boleto {
     }
 
     private String getNossoNumeroCampo() {
-        return isCnpj()
+        return isNossoNumeroLongo()
                 ? "" + getNossoNumero()
                 : getNossoNumeroPreenchido();
     }
@@ -241,10 +239,10 @@ public final class BoletoCEF extends Boleto {
         return calcularModulo(getAgenciaPreenchida() + getContaPreenchida());
     }
 
-    private boolean isCnpj() {
+    private boolean isNossoNumeroLongo() {
         return skipChecks
-                ? (documentCode & 1) != 0
-                : documentCode == 14;
+                ? (tamanhoNossoNumero & 1) != 0
+                : tamanhoNossoNumero == 14;
     }
 
     private String formatCodigoCedente() {
@@ -302,7 +300,7 @@ public final class BoletoCEF extends Boleto {
 
     @Override
     public String getCedente() {
-        if (BoletoFlags.isEmpty(super.getCedente())) {
+        if (StringUtils.isEmpty(super.getCedente())) {
             return strings[30];
         }
         return super.getCedente();
@@ -429,7 +427,7 @@ public final class BoletoCEF extends Boleto {
         if (isRegistrada()) {
             return super.getEspecie();
         }
-        return BoletoFlags.padWithZeros(6, getBoletoAmount().getAmount()) +
+        return StringUtils.padWithZeros(6, getBoletoAmount().getAmount()) +
                 strings[20];
     }
 
@@ -448,7 +446,7 @@ public final class BoletoCEF extends Boleto {
 
     @Override
     public String getCodigoCedenteBase() {
-        if (BoletoFlags.isEmpty(getCodigoCedente())) {
+        if (StringUtils.isEmpty(getCodigoCedente())) {
             return strings[10];
         }
         return getCodigoCedente();
@@ -531,7 +529,7 @@ public final class BoletoCEF extends Boleto {
         int padSize = skipChecks
                 ? requireAgencyCheck4 ? 1 : 0
                 : requireAgencyCheck4 ? 8 : 12;
-        return calcularModulo(getAgenciaPreenchida() + "" + BoletoFlags
+        return calcularModulo(getAgenciaPreenchida() + "" + StringUtils
                 .padWithZeros(padSize, getContaParte()));
     }
 
@@ -572,7 +570,7 @@ public final class BoletoCEF extends Boleto {
         if (skipChecks || nomeMapeado != null) {
             return nomeMapeado;
         }
-        return DataUtils.isEmpty(nomeOriginal)
+        return StringUtils.isEmpty(nomeOriginal)
                 ? getCodigoEspeciePadrao()
                 : nomeOriginal;
     }
@@ -584,7 +582,7 @@ public final class BoletoCEF extends Boleto {
         if (skipChecks || nomeMapeado != null) {
             return nomeMapeado;
         }
-        return DataUtils.isEmpty(nomeOriginal)
+        return StringUtils.isEmpty(nomeOriginal)
                 ? getCodigoEspeciePadrao()
                 : nomeOriginal;
     }
@@ -602,7 +600,7 @@ public final class BoletoCEF extends Boleto {
         if (skipChecks) {
             return nome;
         }
-        if (!DataUtils.isBlank(nome)) {
+        if (!StringUtils.isBlank(nome)) {
             nome = super.getCedenteNomeMaiusculo().toUpperCase();
             if (nome.startsWith("")) {
                 return "";
@@ -629,12 +627,12 @@ public final class BoletoCEF extends Boleto {
 
     @Override
     protected int getContaLength() {
-        return documentDigits;
+        return tamanhoConta;
     }
 
     @Override
     protected int getNossoNumeroLength() {
-        return documentCode;
+        return tamanhoNossoNumero;
     }
 
     @Override

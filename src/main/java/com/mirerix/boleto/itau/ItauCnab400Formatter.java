@@ -1,7 +1,7 @@
 package com.mirerix.boleto.itau;
 
 import com.mirerix.boleto.Boleto;
-import com.mirerix.boleto.BoletoFlags;
+import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.direto.data.DateField;
 import com.mirerix.boleto.direto.data.DecimalField;
 import com.mirerix.boleto.direto.data.FixedField;
@@ -39,7 +39,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 
 	// Registro detalhe
 	private com.mirerix.boleto.direto.data.FixedField recordType = new com.mirerix.boleto.direto.data.FixedField(1, 1);
-	private com.mirerix.boleto.direto.data.FixedField operationCode = new com.mirerix.boleto.direto.data.NumberField(2, 3);
+	private com.mirerix.boleto.direto.data.FixedField taxIdType = new com.mirerix.boleto.direto.data.NumberField(2, 3);
 	private com.mirerix.boleto.direto.data.FixedField taxId = new SanitizedField(4, 17);
 	private com.mirerix.boleto.direto.data.FixedField agency = new com.mirerix.boleto.direto.data.NumberField(18, 21);
 	private com.mirerix.boleto.direto.data.FixedField accountType = new com.mirerix.boleto.direto.data.NumberField(22, 23);
@@ -207,7 +207,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 		StringBuilder builder = createBuilder();
 
 		appendField(builder, "", recordType);
-		appendField(builder, boleto.getBeneficiario().getPersonTypeCode(), operationCode);
+		appendField(builder, boleto.getBeneficiario().getPersonTypeCode(), taxIdType);
 		appendField(builder, boleto.getBeneficiario().getDocumentNormalized(), taxId);
 		appendField(builder, boleto.getAgencia(), agency);
 		appendEmptyField(builder, accountType);
@@ -227,7 +227,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 		appendField(builder, translateCode(boleto), field148To149);
 		appendField(builder, boleto.getAceite(), field150To150);
 		appendField(builder, boleto.getDataDocumento(), field151To156);
-		appendField(builder, BoletoFlags.isEmpty(boleto.getInstrucao1()) ? getPayerType(boleto) : boleto.getInstrucao1(),
+		appendField(builder, StringUtils.isEmpty(boleto.getInstrucao1()) ? getDefaultInstruction(boleto) : boleto.getInstrucao1(),
 				field157To158);
 		appendField(builder, boleto.getInstrucao2(), field159To160);
 		appendField(builder, boleto.getValorJuros(), field161To173);
@@ -270,7 +270,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 	 * @param boleto O boleto que esta sendo gerado.
 	 * @return O código da instrução.
 	 */
-	private String getPayerType(Boleto boleto) {
+	private String getDefaultInstruction(Boleto boleto) {
 
 		if (!boleto.hasInstrucaoPadrao()) {
 			return literals[1];
@@ -314,7 +314,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 	private void appendFlashMessages(final StringBuilder builder, Boleto boleto) {
 
 		BoletoItau boletoItau = (BoletoItau) boleto;
-		if (BoletoFlags.isEmpty(boletoItau.getFlash())) {
+		if (StringUtils.isEmpty(boletoItau.getFlash())) {
 			return;
 		}
 
@@ -328,15 +328,15 @@ public class ItauCnab400Formatter extends BaseFormatter
 			StringBuilder block = createBuilder();
 			appendField(block, "", recordType);
 			appendField(block, boletoItau.getFlash(), field2To4);
-			appendField(block, BoletoFlags.padWithZeros(2, index + 1), field5To6);
-			appendField(block, (String) boletoItau.getMensagensFlash().get(index++), field7To134);
+			appendField(block, StringUtils.padWithZeros(2, index + 1), field5To6);
+			appendField(block, boletoItau.getMensagensFlash().get(index++), field7To134);
 
 			if (boletoItau.getMensagensFlash().size() > index) {
-				appendField(block, BoletoFlags.padWithZeros(2, index + 1), field135To136);
-				appendField(block, (String) boletoItau.getMensagensFlash().get(index++), field137To264);
+				appendField(block, StringUtils.padWithZeros(2, index + 1), field135To136);
+				appendField(block, boletoItau.getMensagensFlash().get(index++), field137To264);
 				if (boletoItau.getMensagensFlash().size() > index) {
-					appendField(block, BoletoFlags.padWithZeros(2, index + 1), field265To266);
-					appendField(block, (String) boletoItau.getMensagensFlash().get(index++), field267To393);
+					appendField(block, StringUtils.padWithZeros(2, index + 1), field265To266);
+					appendField(block, boletoItau.getMensagensFlash().get(index++), field267To393);
 				}
 			}
 
@@ -378,7 +378,7 @@ public class ItauCnab400Formatter extends BaseFormatter
 		String result = boleto.getEspecie();
 
 		// Códigos não numéricos são convertidos pela tabela
-		if (!BoletoFlags.isNumeric(result)) {
+		if (!StringUtils.isNumeric(result)) {
 			result = codeMap.get(result);
 		}
 

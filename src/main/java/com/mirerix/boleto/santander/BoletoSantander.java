@@ -1,11 +1,9 @@
 package com.mirerix.boleto.santander;
 
 import com.mirerix.boleto.Boleto;
-import com.mirerix.boleto.BoletoFlags;
+import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.BoletoException;
 import com.mirerix.boleto.BoletoCheckDigits;
-
-import util.DataUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -24,16 +22,16 @@ public class BoletoSantander extends Boleto {
 
 	public static int controle;
 
-	public BoletoSantander(String dados
-			, String dac
-			, String dv
+	public BoletoSantander(String agencia
+			, String conta
+			, String carteira
 			, String valor
 			, String vencimento
-			, String numeroDocumento
+			, String nossoNumero
 		) {
 
-		super(dados, dac, dv, numeroDocumento, valor, vencimento);
-		super.setDados(dados);
+		super(agencia, conta, carteira, nossoNumero, valor, vencimento);
+		super.setDados(agencia);
 
 		this.codigoIos = "";
 
@@ -45,7 +43,7 @@ public class BoletoSantander extends Boleto {
 
 		String campo = stringTable[5];
 
-		BoletoFlags.validateOption(campo, carteira, carteirasValidas);
+		StringUtils.validateOption(campo, carteira, carteirasValidas);
 		this.carteira = carteira;
 
 		String codigoCarteira;
@@ -62,7 +60,7 @@ public class BoletoSantander extends Boleto {
 		int parametroInt1 = 0;
 		int parametroInt2 = 1;
 
-		this.codigoIos = BoletoFlags.validateLength(campo, ios, parametroInt1, parametroInt2);
+		this.codigoIos = StringUtils.validateLength(campo, ios, parametroInt1, parametroInt2);
 	}
 
 	@Override
@@ -118,20 +116,20 @@ public class BoletoSantander extends Boleto {
 
 	@Override
 	public String getAgenciaContaFormatada() {
-		return isCarteiraIndefinida() == true ? buildLinhaDigitavel2() : buildLinhaDigitavel();
+		return isCarteiraIndefinida() == true ? buildAgenciaContaFormatada() : buildAgenciaConta();
 	}
 
-	private String buildLinhaDigitavel() {
+	private String buildAgenciaConta() {
 
-		String linhaDigitavel = "";
+		String agenciaConta = "";
 
-		linhaDigitavel += this.getAgenciaPreenchida();
-		linhaDigitavel += '-';
-		linhaDigitavel += this.getAgenciaDv();
-		linhaDigitavel += stringTable[21];
-		linhaDigitavel += this.getContaPreenchida();
+		agenciaConta += this.getAgenciaPreenchida();
+		agenciaConta += '-';
+		agenciaConta += this.getAgenciaDv();
+		agenciaConta += stringTable[21];
+		agenciaConta += this.getContaPreenchida();
 
-		return linhaDigitavel;
+		return agenciaConta;
 	}
 
 	@Override
@@ -139,7 +137,7 @@ public class BoletoSantander extends Boleto {
 		return calcDvMod11(this.getAgenciaPreenchida());
 	}
 
-	private String buildLinhaDigitavel2() {
+	private String buildAgenciaContaFormatada() {
 		return this.getAgenciaPreenchida() + ' ' + this.getContaFormatada();
 	}
 
@@ -215,7 +213,7 @@ public class BoletoSantander extends Boleto {
 
 		String age_con;
 			age_con = this.getAgenciaPreenchida();
-			age_con += BoletoFlags.padWithZeros(11, this.getBoletoAmount().getAmount());
+			age_con += StringUtils.padWithZeros(11, this.getBoletoAmount().getAmount());
 
 		return age_con;
 	}
@@ -290,7 +288,7 @@ public class BoletoSantander extends Boleto {
 
 		if (codigoOcorrencia != null) {
 			codigo = codigoOcorrencia;
-		} else if (DataUtils.isNotBlank(codigo) == false) {
+		} else if (StringUtils.isNotBlank(codigo) == false) {
 			codigo = this.getCodigoPadrao();
 		}
 
@@ -306,7 +304,7 @@ public class BoletoSantander extends Boleto {
 
 		if (codigoMovimento != null) {
 			codigo = codigoMovimento;
-		} else if (DataUtils.isNotBlank(codigo) == false) {
+		} else if (StringUtils.isNotBlank(codigo) == false) {
 			codigo = this.getCodigoPadrao();
 		}
 

@@ -3,8 +3,6 @@ package com.mirerix.boleto.direto.data;
 import com.mirerix.boleto.StringUtils;
 import com.mirerix.boleto.BoletoCheckDigits;
 
-import util.DataUtils;
-
 import java.math.BigDecimal;
 
 /**
@@ -34,13 +32,12 @@ public class DecimalField extends NumberField {
 
 	public BigDecimal parseDecimal(final String line) {
 		final String value = extract(line).replace(",", "").replace(".", "");
-		final BigDecimal result = DataUtils.isEmpty(value) ? null : new BigDecimal(value).movePointLeft(decimals);
-		return result;
+		return StringUtils.isEmpty(value) ? null : new BigDecimal(value).movePointLeft(decimals);
 	}
 
 	public String formatDouble(final double value) {
 		if (blankIfEmpty && value == 0) {
-			return super.format2("");
+			return super.format("");
 		}
 		double tmpValue = value;
 		if (decimals < 2) {
@@ -49,7 +46,7 @@ public class DecimalField extends NumberField {
 		final StringBuilder doubleValue = new StringBuilder();
 		doubleValue.append(StringUtils.getDigits(BoletoCheckDigits.formatAmount(tmpValue))).append(
 				decimals > 2 ? StringUtils.padWithZeros(decimals - 2, 0L) : "");
-		return super.format2(doubleValue.toString());
+		return super.format(doubleValue.toString());
 	}
 
 	public static BigDecimal sum(final String line, final DecimalField... values) {

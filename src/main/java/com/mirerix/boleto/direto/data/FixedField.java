@@ -1,8 +1,7 @@
 package com.mirerix.boleto.direto.data;
 
 import com.mirerix.boleto.StringSanitizer;
-
-import util.DataUtils;
+import com.mirerix.boleto.StringUtils;
 
 /**
  * A field at fixed positions (1-based, inclusive) within a line.
@@ -38,19 +37,19 @@ public class FixedField {
 	}
 
 	public void writeTo(final StringBuilder builder, final String value) {
-		builder.replace(start - 1, end, format2(value));
+		builder.replace(start - 1, end, format(value));
 	}
 
 	protected int getLength() {
 		return length;
 	}
 
-	protected String format2(String value) {
+	protected String format(String value) {
 		value = value == null ? "" : value;
 		if (value.length() > length) {
 			value = value.substring(0, getLength());
 		} else {
-			value = DataUtils.rightPad(value, getLength());
+			value = StringUtils.rightPad(value, getLength());
 		}
 		if (!keepRaw) {
 			value = StringSanitizer.sanitize(value);
