@@ -8,15 +8,15 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * A map that keeps its {@link dgd} entries in insertion order; keys are found through a hash index.
+ * A map that keeps its {@link MapNode} entries in insertion order; keys are found through a hash index.
  */
 final class LinkedMap<K, V> extends AbstractMap<K, V> {
     // header of the iteration list: df.dd is the first entry, df.de the last
-    final dgd<K, V> df = new dgd<>();
+    final MapNode<K, V> df = new MapNode<>();
     // modification count
     int de;
     int size;
-    private final Map<Object, dgd<K, V>> index = new HashMap<>();
+    private final Map<Object, MapNode<K, V>> index = new HashMap<>();
 
     @Override
     public int size() {
@@ -30,15 +30,15 @@ final class LinkedMap<K, V> extends AbstractMap<K, V> {
 
     @Override
     public V get(Object key) {
-        dgd<K, V> node = index.get(key);
+        MapNode<K, V> node = index.get(key);
         return node == null ? null : node.dg;
     }
 
     @Override
     public V put(K key, V value) {
-        dgd<K, V> node = index.get(key);
+        MapNode<K, V> node = index.get(key);
         if (node == null) {
-            node = new dgd<>(null, key, df, df.de);
+            node = new MapNode<>(null, key, df, df.de);
             index.put(key, node);
             size++;
             de++;
@@ -48,7 +48,7 @@ final class LinkedMap<K, V> extends AbstractMap<K, V> {
 
     @Override
     public V remove(Object key) {
-        dgd<K, V> node = index.get(key);
+        MapNode<K, V> node = index.get(key);
         if (node == null) {
             return null;
         }
@@ -74,13 +74,13 @@ final class LinkedMap<K, V> extends AbstractMap<K, V> {
         return new ValueCollection(this);
     }
 
-    dgd<K, V> findByEntry(Map.Entry<?, ?> entry) {
-        dgd<K, V> node = index.get(entry.getKey());
+    MapNode<K, V> findByEntry(Map.Entry<?, ?> entry) {
+        MapNode<K, V> node = index.get(entry.getKey());
         return node != null && Objects.equals(node.dg, entry.getValue()) ? node : null;
     }
 
     // unlinks the entry from the index and from the iteration list
-    void removeEntry(dgd<K, V> node, boolean unlink) {
+    void removeEntry(MapNode<K, V> node, boolean unlink) {
         index.remove(node.df);
         node.de.dd = node.dd;
         node.dd.de = node.de;

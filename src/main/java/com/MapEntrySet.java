@@ -30,7 +30,7 @@ class MapEntrySet extends AbstractSet
 	{
 		if (!(o instanceof Map.Entry))
 			return false;
-		dgd e = this.map.findByEntry((Map.Entry) o);
+		MapNode e = this.map.findByEntry((Map.Entry) o);
 		return e != null;
 	}
 
@@ -41,7 +41,7 @@ class MapEntrySet extends AbstractSet
 			return o instanceof Map.Entry;
 		if (!(o instanceof Map.Entry))
 			return false;
-		dgd e = this.map.findByEntry((Map.Entry) o);
+		MapNode e = this.map.findByEntry((Map.Entry) o);
 		if (e == null)
 			return false;
 		this.map.removeEntry(e, true);

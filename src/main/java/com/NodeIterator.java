@@ -7,8 +7,8 @@ import java.util.NoSuchElementException;
 abstract class NodeIterator<T> implements Iterator<T>
 {
    final LinkedMap map;
-   dgd next;
-   dgd lastReturned;
+   MapNode next;
+   MapNode lastReturned;
    int expectedModCount;
 
    private NodeIterator(LinkedMap valueMap)
@@ -30,9 +30,9 @@ abstract class NodeIterator<T> implements Iterator<T>
       return next != map.df;
    }
 
-   final dgd nextNode()
+   final MapNode nextNode()
    {
-      dgd c = this.next;
+      MapNode c = this.next;
 
       if (c == map.df)
          throw new NoSuchElementException();

@@ -2,17 +2,17 @@ package com;
 
 import java.util.Map;
 
-final class dgd<K, V> implements Map.Entry<K, V> {
+final class MapNode<K, V> implements Map.Entry<K, V> {
     // parent node
-    dgd<K, V> da;
+    MapNode<K, V> da;
     // left child
-    dgd<K, V> db;
+    MapNode<K, V> db;
     // right child
-    dgd<K, V> dc;
+    MapNode<K, V> dc;
     // next node in iteration order
-    dgd<K, V> dd;
+    MapNode<K, V> dd;
     // previous node in iteration order
-    dgd<K, V> de;
+    MapNode<K, V> de;
     // key
     final K df;
     // value
@@ -20,7 +20,7 @@ final class dgd<K, V> implements Map.Entry<K, V> {
     // subtree height
     int dh;
 
-    dgd(dgd<K, V> parent, K key, dgd<K, V> next, dgd<K, V> prev) {
+    MapNode(MapNode<K, V> parent, K key, MapNode<K, V> next, MapNode<K, V> prev) {
         this.da = parent;
         this.df = key;
         this.dh = 1;
@@ -30,7 +30,7 @@ final class dgd<K, V> implements Map.Entry<K, V> {
         next.de = this;
     }
 
-    dgd() {
+    MapNode() {
         this.df = null;
         this.de = this.dd = this;
     }
@@ -92,11 +92,11 @@ final class dgd<K, V> implements Map.Entry<K, V> {
     }
 
     // Returns the leftmost node of this subtree.
-    public dgd<K, V> da() {
+    public MapNode<K, V> da() {
         int mode = dmc.db;
-        dgd<K, V> node = this;
-        dgd<K, V> child = node.db;
-        dgd<K, V> next;
+        MapNode<K, V> node = this;
+        MapNode<K, V> child = node.db;
+        MapNode<K, V> next;
         while (child != null) {
             node = child;
             next = node.db;
@@ -112,11 +112,11 @@ final class dgd<K, V> implements Map.Entry<K, V> {
     }
 
     // Returns the rightmost node of this subtree.
-    public dgd<K, V> db() {
+    public MapNode<K, V> db() {
         int mode = dmc.db;
-        dgd<K, V> node = this;
-        dgd<K, V> child = node.dc;
-        dgd<K, V> next;
+        MapNode<K, V> node = this;
+        MapNode<K, V> child = node.dc;
+        MapNode<K, V> next;
         while (child != null) {
             node = child;
             next = node.dc;
