@@ -9,10 +9,10 @@ import java.io.IOException;
 /**
  * Reads and writes the constants of one enum type by name.
  */
-final class duf<T extends Enum<T>> extends TypeAdapter<T> {
+final class EnumTypeAdapter<T extends Enum<T>> extends TypeAdapter<T> {
     private final Class<T> type;
 
-    duf(Class<T> type) {
+    EnumTypeAdapter(Class<T> type) {
         this.type = type;
     }
 

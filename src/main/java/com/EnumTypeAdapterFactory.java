@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
-final class dgc
+final class EnumTypeAdapterFactory
 implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type) {
@@ -22,6 +22,6 @@ implements TypeAdapterFactory {
         if (mode == 0 && !rawType.isEnum()) {
             rawType = rawType.getSuperclass();
         }
-        return new duf<>(rawType);
+        return new EnumTypeAdapter<>(rawType);
     }
 }
