@@ -1,7 +1,7 @@
 package com;
 
 public interface ClassFilter {
-    boolean matchesType(dgb fd);
+    boolean matchesType(FieldAttributes fd);
 
     boolean matchesClass(Class<?> cls);
 }

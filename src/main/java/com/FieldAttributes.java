@@ -3,11 +3,11 @@ package com;
 import com.google.gson.internal.$Gson$Preconditions;
 import java.lang.reflect.Field;
 
-public final class dgb {
-    private final Field da;
+public final class FieldAttributes {
+    private final Field field;
 
-    public dgb(Field field) {
+    public FieldAttributes(Field field) {
         $Gson$Preconditions.checkNotNull(field);
-        this.da = field;
+        this.field = field;
     }
 }
