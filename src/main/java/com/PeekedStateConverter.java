@@ -17,29 +17,29 @@ final class PeekedStateConverter extends JsonReaderInternalAccess {
             return;
          }
 
-         int peeked = dbe.da(in);
+         int peeked = PeekState.peeked(in);
          if(peeked == 0) {
-            peeked = dbe.db(in);
+            peeked = PeekState.doPeek(in);
          }
 
          // peeked states 13, 12 and 14 are replaced by 9, 8 and 10
          if(peeked == 13) {
-            dbe.da(in, 9);
+            PeekState.setPeeked(in, 9);
             return;
          }
 
          if(peeked == 12) {
-            dbe.da(in, 8);
+            PeekState.setPeeked(in, 8);
             return;
          }
 
          if(peeked == 14) {
-            dbe.da(in, 10);
+            PeekState.setPeeked(in, 10);
             return;
          }
       }
 
-      throw new IllegalStateException(STRINGS[1] + in.peek() + " " + STRINGS[2] + dbe.dc(in) + STRINGS[0] + dbe.dd(in) + STRINGS[3] + in.getPath());
+      throw new IllegalStateException(STRINGS[1] + in.peek() + " " + STRINGS[2] + PeekState.lineNumber(in) + STRINGS[0] + PeekState.columnNumber(in) + STRINGS[3] + in.getPath());
    }
 
    // decodes the XOR-encoded message strings

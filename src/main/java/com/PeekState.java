@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 /**
  * Reaches the peek state of a {@link JsonReader}, which Gson keeps private to its stream package.
  */
-final class dbe {
+final class PeekState {
     private static final Field peeked;
     private static final Method doPeek;
     private static final Method lineNumber;
@@ -29,7 +29,7 @@ final class dbe {
     }
 
     // the peeked token
-    static int da(JsonReader in) {
+    static int peeked(JsonReader in) {
         try {
             return peeked.getInt(in);
         } catch (IllegalAccessException e) {
@@ -37,7 +37,7 @@ final class dbe {
         }
     }
 
-    static void da(JsonReader in, int state) {
+    static void setPeeked(JsonReader in, int state) {
         try {
             peeked.setInt(in, state);
         } catch (IllegalAccessException e) {
@@ -46,15 +46,15 @@ final class dbe {
     }
 
     // peeks the next token
-    static int db(JsonReader in) throws IOException {
+    static int doPeek(JsonReader in) throws IOException {
         return invoke(doPeek, in);
     }
 
-    static int dc(JsonReader in) throws IOException {
+    static int lineNumber(JsonReader in) throws IOException {
         return invoke(lineNumber, in);
     }
 
-    static int dd(JsonReader in) throws IOException {
+    static int columnNumber(JsonReader in) throws IOException {
         return invoke(columnNumber, in);
     }
 
