@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Reads and writes numbers; a malformed number is reported as a syntax error.
  */
-final class NumberTypeAdapter2 extends TypeAdapter<Number> {
+final class IntegerTypeAdapter extends TypeAdapter<Number> {
 
     @Override
     public Number read(JsonReader in) throws IOException {

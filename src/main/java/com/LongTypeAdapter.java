@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
-final class NumberTypeAdapter3 extends TypeAdapter<Number>
+final class LongTypeAdapter extends TypeAdapter<Number>
 {
 	@Override
 	public Number read(JsonReader in) throws IOException

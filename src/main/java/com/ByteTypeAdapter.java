@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
-final class NumberTypeAdapter extends TypeAdapter<Number>
+final class ByteTypeAdapter extends TypeAdapter<Number>
 {
     @Override
     public Number read(final JsonReader jsonReader) throws IOException {
