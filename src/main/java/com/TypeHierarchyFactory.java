@@ -5,12 +5,12 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
-final class SingleTypeFactory2 implements TypeAdapterFactory {
+final class TypeHierarchyFactory implements TypeAdapterFactory {
     final Class rawType;
     final TypeAdapter adapter;
     private static final String[] strings;
 
-    SingleTypeFactory2(Class type, TypeAdapter typeadapter) {
+    TypeHierarchyFactory(Class type, TypeAdapter typeadapter) {
         this.rawType = type;
         this.adapter = typeadapter;
     }
