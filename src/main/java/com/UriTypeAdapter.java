@@ -74,7 +74,7 @@ final class UriTypeAdapter extends TypeAdapter<URI> {
             }
             return new URI(text);
         } catch (URISyntaxException e) {
-            throw new ParseException2(e);
+            throw new JsonStreamException(e);
         }
     }
 
