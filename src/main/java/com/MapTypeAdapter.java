@@ -20,7 +20,7 @@ final class MapTypeAdapter<K, V> extends TypeAdapter<Map<K, V>> {
     private final TypeAdapter<K> keyAdapter;
     private final TypeAdapter<V> valueAdapter;
     private final ObjectConstructor<? extends Map<K, V>> mapFactory;
-    final DocumentUtils owner;
+    final MapTypeAdapterFactory owner;
     private static final String[] messages;
 
     // The message strings are stored XOR-encoded with a five-value key.
@@ -75,7 +75,7 @@ final class MapTypeAdapter<K, V> extends TypeAdapter<Map<K, V>> {
         messages = messages3;
     }
 
-    public MapTypeAdapter(final DocumentUtils owner, final Gson gson, final Type type, final TypeAdapter typeAdapter, final Type type2, final TypeAdapter typeAdapter2, final ObjectConstructor mapFactory) {
+    public MapTypeAdapter(final MapTypeAdapterFactory owner, final Gson gson, final Type type, final TypeAdapter typeAdapter, final Type type2, final TypeAdapter typeAdapter2, final ObjectConstructor mapFactory) {
         super();
         this.owner = owner;
         this.keyAdapter = new WrappedTypeAdapter<>(gson, typeAdapter, type);
@@ -123,7 +123,7 @@ final class MapTypeAdapter<K, V> extends TypeAdapter<Map<K, V>> {
             jsonWriter.nullValue();
             return;
         }
-        if (!DocumentUtils.complexKeysEnabled(this.owner)) {
+        if (!MapTypeAdapterFactory.complexKeysEnabled(this.owner)) {
             jsonWriter.beginObject();
             final Iterator<Map.Entry<K, V>> iterator = map.entrySet().iterator();
             while (iterator.hasNext()) {

@@ -13,11 +13,11 @@ import java.util.Map;
  * Creates a {@link MapTypeAdapter} for map types; with complex keys enabled, a map whose keys are
  * written as JSON objects or arrays is written as an array of [key, value] arrays.
  */
-final class DocumentUtils implements TypeAdapterFactory {
+final class MapTypeAdapterFactory implements TypeAdapterFactory {
     private final ConstructorConstructor constructorConstructor;
     private final boolean complexMapKeySerialization;
 
-    DocumentUtils(ConstructorConstructor constructorConstructor, boolean complexMapKeySerialization) {
+    MapTypeAdapterFactory(ConstructorConstructor constructorConstructor, boolean complexMapKeySerialization) {
         this.constructorConstructor = constructorConstructor;
         this.complexMapKeySerialization = complexMapKeySerialization;
     }
@@ -33,7 +33,7 @@ final class DocumentUtils implements TypeAdapterFactory {
                 keyAndValueTypes[1], gson.getAdapter(TypeToken.get(keyAndValueTypes[1])), constructorConstructor.get(typeToken));
     }
 
-    static boolean complexKeysEnabled(DocumentUtils owner) {
+    static boolean complexKeysEnabled(MapTypeAdapterFactory owner) {
         return owner.complexMapKeySerialization;
     }
 }
