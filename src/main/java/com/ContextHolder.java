@@ -2,7 +2,7 @@ package com;
 
 import com.google.gson.Gson;
 
-class ContextHolder implements ExclusionMarker {
+class ContextHolder implements DeserializationContext {
 	ContextHolder(Gson context) {
 		this.context = context;
 	}

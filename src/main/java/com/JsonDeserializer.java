@@ -6,6 +6,6 @@ import java.lang.reflect.Type;
 
 public abstract interface JsonDeserializer<T>
 {
-	public abstract T deserialize(JsonElement paramJsonElement, Type paramType, ExclusionMarker paramExclusionMarker)
+	public abstract T deserialize(JsonElement json, Type typeOfT, DeserializationContext context)
 			throws JsonParseException;
 }

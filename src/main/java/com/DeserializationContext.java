@@ -4,6 +4,6 @@ package com;
  * 标记接口
  * 
  */
-public interface ExclusionMarker {
+public interface DeserializationContext {
 
 }
