@@ -22,7 +22,7 @@ class MapEntrySet extends AbstractSet
 	@Override
 	public Iterator iterator()
 	{
-		return new LinkedTreeMapIterator(this);
+		return new EntryIterator(this);
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com;
 import java.util.Map;
 
 /** Iterates the entries of a {@link LinkedMap} in insertion order. */
-final class LinkedTreeMapIterator extends NodeIterator<Map.Entry> {
-    LinkedTreeMapIterator(MapEntrySet entrySet) {
+final class EntryIterator extends NodeIterator<Map.Entry> {
+    EntryIterator(MapEntrySet entrySet) {
         super(entrySet.map, null);
     }
 
