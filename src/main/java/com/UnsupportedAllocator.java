@@ -2,7 +2,7 @@ package com;
 
 import com.google.gson.internal.UnsafeAllocator;
 
-final class UnsafeInstanceAllocator extends UnsafeAllocator {
+final class UnsupportedAllocator extends UnsafeAllocator {
    private static final String errorMessage = decode("");
 
    // XOR-decodes a string constant
