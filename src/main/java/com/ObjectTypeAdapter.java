@@ -18,14 +18,14 @@ import java.util.Map;
  */
 public final class ObjectTypeAdapter extends TypeAdapter<Object> {
   public static final TypeAdapterFactory FACTORY = new ObjectAdapterFactory();
-  private final Gson constructorConstructor;
+  private final Gson gson;
 
-  private ObjectTypeAdapter(Gson constructorConstructor) {
-    this.constructorConstructor = constructorConstructor;
+  private ObjectTypeAdapter(Gson gson) {
+    this.gson = gson;
   }
 
-  ObjectTypeAdapter(Gson constructorConstructor, ObjectAdapterFactory factory) {
-    this(constructorConstructor);
+  ObjectTypeAdapter(Gson gson, ObjectAdapterFactory factory) {
+    this(gson);
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
       return;
     }
 
-    TypeAdapter<Object> typeAdapter = (TypeAdapter<Object>) constructorConstructor
+    TypeAdapter<Object> typeAdapter = (TypeAdapter<Object>) gson
         .getAdapter(value.getClass());
 
     if (typeAdapter instanceof ObjectTypeAdapter) {
