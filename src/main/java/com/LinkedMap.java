@@ -11,10 +11,9 @@ import java.util.Set;
  * A map that keeps its {@link MapNode} entries in insertion order; keys are found through a hash index.
  */
 final class LinkedMap<K, V> extends AbstractMap<K, V> {
-    // header of the iteration list: df.dd is the first entry, df.de the last
-    final MapNode<K, V> df = new MapNode<>();
-    // modification count
-    int de;
+    // header of the iteration list: header.next is the first entry, header.prev the last
+    final MapNode<K, V> header = new MapNode<>();
+    int modCount;
     int size;
     private final Map<Object, MapNode<K, V>> index = new HashMap<>();
 
@@ -31,17 +30,17 @@ final class LinkedMap<K, V> extends AbstractMap<K, V> {
     @Override
     public V get(Object key) {
         MapNode<K, V> node = index.get(key);
-        return node == null ? null : node.dg;
+        return node == null ? null : node.value;
     }
 
     @Override
     public V put(K key, V value) {
         MapNode<K, V> node = index.get(key);
         if (node == null) {
-            node = new MapNode<>(null, key, df, df.de);
+            node = new MapNode<>(null, key, header, header.prev);
             index.put(key, node);
             size++;
-            de++;
+            modCount++;
         }
         return node.setValue(value);
     }
@@ -53,15 +52,15 @@ final class LinkedMap<K, V> extends AbstractMap<K, V> {
             return null;
         }
         removeEntry(node, true);
-        return node.dg;
+        return node.value;
     }
 
     @Override
     public void clear() {
         index.clear();
-        df.dd = df.de = df;
+        header.next = header.prev = header;
         size = 0;
-        de++;
+        modCount++;
     }
 
     @Override
@@ -76,15 +75,15 @@ final class LinkedMap<K, V> extends AbstractMap<K, V> {
 
     MapNode<K, V> findByEntry(Map.Entry<?, ?> entry) {
         MapNode<K, V> node = index.get(entry.getKey());
-        return node != null && Objects.equals(node.dg, entry.getValue()) ? node : null;
+        return node != null && Objects.equals(node.value, entry.getValue()) ? node : null;
     }
 
     // unlinks the entry from the index and from the iteration list
     void removeEntry(MapNode<K, V> node, boolean unlink) {
-        index.remove(node.df);
-        node.de.dd = node.dd;
-        node.dd.de = node.de;
+        index.remove(node.key);
+        node.prev.next = node.next;
+        node.next.prev = node.prev;
         size--;
-        de++;
+        modCount++;
     }
 }

@@ -4,49 +4,49 @@ import java.util.Map;
 
 final class MapNode<K, V> implements Map.Entry<K, V> {
     // parent node
-    MapNode<K, V> da;
+    MapNode<K, V> parent;
     // left child
-    MapNode<K, V> db;
+    MapNode<K, V> left;
     // right child
-    MapNode<K, V> dc;
+    MapNode<K, V> right;
     // next node in iteration order
-    MapNode<K, V> dd;
+    MapNode<K, V> next;
     // previous node in iteration order
-    MapNode<K, V> de;
+    MapNode<K, V> prev;
     // key
-    final K df;
+    final K key;
     // value
-    V dg;
+    V value;
     // subtree height
-    int dh;
+    int height;
 
     MapNode(MapNode<K, V> parent, K key, MapNode<K, V> next, MapNode<K, V> prev) {
-        this.da = parent;
-        this.df = key;
-        this.dh = 1;
-        this.dd = next;
-        this.de = prev;
-        prev.dd = this;
-        next.de = this;
+        this.parent = parent;
+        this.key = key;
+        this.height = 1;
+        this.next = next;
+        this.prev = prev;
+        prev.next = this;
+        next.prev = this;
     }
 
     MapNode() {
-        this.df = null;
-        this.de = this.dd = this;
+        this.key = null;
+        this.prev = this.next = this;
     }
 
     public K getKey() {
-        return this.df;
+        return this.key;
     }
 
     public V getValue() {
-        return this.dg;
+        return this.value;
     }
 
     @Override
     public V setValue(V value) {
-        Object object = this.dg;
-        this.dg = value;
+        Object object = this.value;
+        this.value = value;
         return (V) object;
     }
 
@@ -56,16 +56,16 @@ final class MapNode<K, V> implements Map.Entry<K, V> {
         if (dmc.db != 0) return isEntry;
         if (!isEntry) return false;
         object = (Map.Entry)object;
-        if (this.df == null) {
+        if (this.key == null) {
             if (((Map.Entry)object).getKey() != null) return false;
         } else {
-            if (!this.df.equals(((Map.Entry)object).getKey())) return false;
+            if (!this.key.equals(((Map.Entry)object).getKey())) return false;
         }
-        if (this.dg == null) {
+        if (this.value == null) {
             if (((Map.Entry)object).getValue() != null) return false;
             return true;
         }
-        if (!this.dg.equals(((Map.Entry)object).getValue())) return false;
+        if (!this.value.equals(((Map.Entry)object).getValue())) return false;
         return true;
     }
 
@@ -73,33 +73,33 @@ final class MapNode<K, V> implements Map.Entry<K, V> {
     public int hashCode() {
         int mode = dmc.db;
         int keyHash;
-        if (mode == 0 && this.df == null) {
+        if (mode == 0 && this.key == null) {
             keyHash = 0;
         } else {
-            keyHash = this.df.hashCode();
+            keyHash = this.key.hashCode();
         }
         int valueHash;
-        if (mode == 0 && this.dg == null) {
+        if (mode == 0 && this.value == null) {
             valueHash = 0;
         } else {
-            valueHash = this.dg.hashCode();
+            valueHash = this.value.hashCode();
         }
         return keyHash ^ valueHash;
     }
 
     public String toString() {
-        return this.df + "=" + this.dg;
+        return this.key + "=" + this.value;
     }
 
     // Returns the leftmost node of this subtree.
-    public MapNode<K, V> da() {
+    public MapNode<K, V> first() {
         int mode = dmc.db;
         MapNode<K, V> node = this;
-        MapNode<K, V> child = node.db;
+        MapNode<K, V> child = node.left;
         MapNode<K, V> next;
         while (child != null) {
             node = child;
-            next = node.db;
+            next = node.left;
             if (mode != 0) {
                 return next;
             }
@@ -112,14 +112,14 @@ final class MapNode<K, V> implements Map.Entry<K, V> {
     }
 
     // Returns the rightmost node of this subtree.
-    public MapNode<K, V> db() {
+    public MapNode<K, V> last() {
         int mode = dmc.db;
         MapNode<K, V> node = this;
-        MapNode<K, V> child = node.dc;
+        MapNode<K, V> child = node.right;
         MapNode<K, V> next;
         while (child != null) {
             node = child;
-            next = node.dc;
+            next = node.right;
             if (mode != 0) {
                 return next;
             }

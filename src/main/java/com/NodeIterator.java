@@ -14,9 +14,9 @@ abstract class NodeIterator<T> implements Iterator<T>
    private NodeIterator(LinkedMap valueMap)
    {
       map = valueMap;
-      next = valueMap.df.dd;
+      next = valueMap.header.next;
       lastReturned = null;
-      expectedModCount = valueMap.de;
+      expectedModCount = valueMap.modCount;
    }
 
    NodeIterator(LinkedMap valueMap, Object unused)
@@ -27,20 +27,20 @@ abstract class NodeIterator<T> implements Iterator<T>
    @Override
    public final boolean hasNext()
    {
-      return next != map.df;
+      return next != map.header;
    }
 
    final MapNode nextNode()
    {
       MapNode c = this.next;
 
-      if (c == map.df)
+      if (c == map.header)
          throw new NoSuchElementException();
 
-      if (this.map.de != this.expectedModCount)
+      if (this.map.modCount != this.expectedModCount)
          throw new ConcurrentModificationException();
 
-      this.next = c.dd;
+      this.next = c.next;
       this.lastReturned = c;
 
       return c;
@@ -54,6 +54,6 @@ abstract class NodeIterator<T> implements Iterator<T>
 
       this.map.removeEntry(this.lastReturned, true);
       this.lastReturned = null;
-      this.expectedModCount = this.map.de;
+      this.expectedModCount = this.map.modCount;
    }
 }

@@ -10,6 +10,6 @@ class ValueIterator extends NodeIterator {
 
     @Override // java.util.Iterator
     public Object next() {
-        return nextNode().dg;
+        return nextNode().value;
     }
 }
