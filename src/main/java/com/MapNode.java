@@ -53,7 +53,7 @@ final class MapNode<K, V> implements Map.Entry<K, V> {
     @Override
     public boolean equals(Object object) {
         boolean isEntry = object instanceof Map.Entry;
-        if (dmc.db != 0) return isEntry;
+        if (NodeFlags.mode != 0) return isEntry;
         if (!isEntry) return false;
         object = (Map.Entry)object;
         if (this.key == null) {
@@ -71,7 +71,7 @@ final class MapNode<K, V> implements Map.Entry<K, V> {
 
     @Override
     public int hashCode() {
-        int mode = dmc.db;
+        int mode = NodeFlags.mode;
         int keyHash;
         if (mode == 0 && this.key == null) {
             keyHash = 0;
@@ -93,7 +93,7 @@ final class MapNode<K, V> implements Map.Entry<K, V> {
 
     // Returns the leftmost node of this subtree.
     public MapNode<K, V> first() {
-        int mode = dmc.db;
+        int mode = NodeFlags.mode;
         MapNode<K, V> node = this;
         MapNode<K, V> child = node.left;
         MapNode<K, V> next;
@@ -113,7 +113,7 @@ final class MapNode<K, V> implements Map.Entry<K, V> {
 
     // Returns the rightmost node of this subtree.
     public MapNode<K, V> last() {
-        int mode = dmc.db;
+        int mode = NodeFlags.mode;
         MapNode<K, V> node = this;
         MapNode<K, V> child = node.right;
         MapNode<K, V> next;

@@ -1,4 +1,4 @@
 package com;
 
 /** Opaque flags the code tests; nothing sets them. */
-final class dmc { static int db; }
+final class NodeFlags { static int mode; }
