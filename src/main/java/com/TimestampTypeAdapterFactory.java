@@ -11,7 +11,7 @@ final class TimestampTypeAdapterFactory implements TypeAdapterFactory {
     TimestampTypeAdapterFactory() {
     }
 
-    @Override // com.TypeAdapterFactory
+    @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         try {
             if (typeToken.getRawType() != Timestamp.class) {

@@ -59,7 +59,7 @@ final class UriTypeAdapter extends TypeAdapter<URI> {
     UriTypeAdapter() {
     }
 
-    @Override // com.TypeAdapter
+    @Override
     public URI read(JsonReader json) throws IOException {
         try {
             if (ControlFlags.level == 0) {
@@ -78,7 +78,7 @@ final class UriTypeAdapter extends TypeAdapter<URI> {
         }
     }
 
-    @Override // com.TypeAdapter
+    @Override
     public void write(JsonWriter out, URI value) throws IOException {
         out.value(ControlFlags.level == 0 && value == null ? null : value.toASCIIString());
     }
