@@ -75,11 +75,11 @@ final class MapTypeAdapter<K, V> extends TypeAdapter<Map<K, V>> {
         messages = messages3;
     }
 
-    public MapTypeAdapter(final MapTypeAdapterFactory owner, final Gson gson, final Type type, final TypeAdapter typeAdapter, final Type type2, final TypeAdapter typeAdapter2, final ObjectConstructor mapFactory) {
+    public MapTypeAdapter(final MapTypeAdapterFactory owner, final Gson gson, final Type keyType, final TypeAdapter keyTypeAdapter, final Type valueType, final TypeAdapter valueTypeAdapter, final ObjectConstructor mapFactory) {
         super();
         this.owner = owner;
-        this.keyAdapter = new WrappedTypeAdapter<>(gson, typeAdapter, type);
-        this.valueAdapter = new WrappedTypeAdapter<>(gson, typeAdapter2, type2);
+        this.keyAdapter = new WrappedTypeAdapter<>(gson, keyTypeAdapter, keyType);
+        this.valueAdapter = new WrappedTypeAdapter<>(gson, valueTypeAdapter, valueType);
         this.mapFactory = mapFactory;
     }
 
@@ -95,9 +95,9 @@ final class MapTypeAdapter<K, V> extends TypeAdapter<Map<K, V>> {
             jsonReader.beginArray();
             while (jsonReader.hasNext()) {
                 jsonReader.beginArray();
-                final K read = this.keyAdapter.read(jsonReader);
-                if (map.put(read, this.valueAdapter.read(jsonReader)) != null) {
-                    throw new DateParseException(MapTypeAdapter.messages[1] + read);
+                final K key = this.keyAdapter.read(jsonReader);
+                if (map.put(key, this.valueAdapter.read(jsonReader)) != null) {
+                    throw new DateParseException(MapTypeAdapter.messages[1] + key);
                 }
                 jsonReader.endArray();
             }
@@ -108,9 +108,9 @@ final class MapTypeAdapter<K, V> extends TypeAdapter<Map<K, V>> {
         while (jsonReader.hasNext()) {
             // Lets the key adapter read the property name as a value.
             JsonReaderInternalAccess.INSTANCE.promoteNameToValue(jsonReader);
-            final K read2 = this.keyAdapter.read(jsonReader);
-            if (map.put(read2, this.valueAdapter.read(jsonReader)) != null) {
-                throw new DateParseException(MapTypeAdapter.messages[1] + read2);
+            final K key = this.keyAdapter.read(jsonReader);
+            if (map.put(key, this.valueAdapter.read(jsonReader)) != null) {
+                throw new DateParseException(MapTypeAdapter.messages[1] + key);
             }
         }
         jsonReader.endObject();
@@ -137,12 +137,12 @@ final class MapTypeAdapter<K, V> extends TypeAdapter<Map<K, V>> {
         boolean hasComplexKeys = false;
         final List<JsonElement> keys = new ArrayList<>(map.size());
         final List<V> values = new ArrayList<>(map.size());
-        final Iterator<Map.Entry<K, V>> iterator2 = map.entrySet().iterator();
-        while (iterator2.hasNext()) {
-            final Map.Entry<K, V> entry2 = iterator2.next();
-            final JsonElement keyElement = this.keyAdapter.toJsonTree(entry2.getKey());
+        final Iterator<Map.Entry<K, V>> iterator = map.entrySet().iterator();
+        while (iterator.hasNext()) {
+            final Map.Entry<K, V> entry = iterator.next();
+            final JsonElement keyElement = this.keyAdapter.toJsonTree(entry.getKey());
             keys.add(keyElement);
-            values.add(entry2.getValue());
+            values.add(entry.getValue());
             hasComplexKeys |= keyElement.isJsonArray() || keyElement.isJsonObject();
         }
         if (hasComplexKeys) {
