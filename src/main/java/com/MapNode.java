@@ -45,9 +45,9 @@ final class MapNode<K, V> implements Map.Entry<K, V> {
 
     @Override
     public V setValue(V value) {
-        Object object = this.value;
+        V oldValue = this.value;
         this.value = value;
-        return (V) object;
+        return oldValue;
     }
 
     @Override

@@ -57,7 +57,7 @@ final class ParamType implements ParameterizedType, Serializable
 
         this.ownerType = ownerType == null ? null : $Gson$Types.canonicalize(ownerType);
         this.rawType = $Gson$Types.canonicalize(rawType);
-        this.typeArguments = (Type[]) typeArguments.clone();
+        this.typeArguments = typeArguments.clone();
 
         for (int i = 0; i < this.typeArguments.length; i++) {
             $Gson$Preconditions.checkNotNull(this.typeArguments[i]);
@@ -67,7 +67,7 @@ final class ParamType implements ParameterizedType, Serializable
     }
 
     public Type[] getActualTypeArguments() {
-        return (Type[])this.typeArguments.clone();
+        return this.typeArguments.clone();
     }
 
     public Type getRawType() {

@@ -16,11 +16,11 @@ final class StringBufferTypeAdapter extends TypeAdapter<StringBuffer>
          in.nextNull();
          return null;
       }
-      return new java.lang.StringBuffer(in.nextString());
+      return new StringBuffer(in.nextString());
    }
 
    @Override
-   public void write(JsonWriter out, java.lang.StringBuffer value) throws IOException
+   public void write(JsonWriter out, StringBuffer value) throws IOException
    {
       out.value(value == null ? null : value.toString());
    }
