@@ -6,18 +6,18 @@ import java.lang.reflect.Type;
 
 class DeferredInstance implements ObjectConstructor {
 
-    final TypeResolver adapter;
+    final InstanceFactory factory;
     final Type type;
     final ConstructorConstructor owner;
 
-    DeferredInstance(ConstructorConstructor owner, TypeResolver adapter, Type type) {
+    DeferredInstance(ConstructorConstructor owner, InstanceFactory factory, Type type) {
         this.owner = owner;
-        this.adapter = adapter;
+        this.factory = factory;
         this.type = type;
     }
 
     @Override
     public Object construct() {
-        return adapter.resolve(type);
+        return factory.createInstance(type);
     }
 }

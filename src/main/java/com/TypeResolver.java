@@ -1,7 +1,0 @@
-package com;
-
-import java.lang.reflect.Type;
-
-public interface TypeResolver<T> {
-    T resolve(Type type);
-}
