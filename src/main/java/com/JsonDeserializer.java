@@ -4,8 +4,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 
-public abstract interface JsonDeserializer<T>
+public interface JsonDeserializer<T>
 {
-	public abstract T deserialize(JsonElement json, Type typeOfT, DeserializationContext context)
+	T deserialize(JsonElement json, Type typeOfT, DeserializationContext context)
 			throws JsonParseException;
 }
