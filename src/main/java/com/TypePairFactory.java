@@ -5,18 +5,10 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
-final class ReversedSingleTypeFactory implements TypeAdapterFactory {
-	   final Class sourceType;
-	   final Class targetType;
-	   final TypeAdapter adapter;
+// Returns the adapter for either of two raw types.
 
-	   ReversedSingleTypeFactory(Class sourceType, Class targetType, TypeAdapter adapter) {
-		   this.sourceType = sourceType;
-		   this.targetType = targetType;
-		   this.adapter = adapter;
-	   }
-
-	   public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> tt) {
+final class TypePairFactory implements TypeAdapterFactory {
+	   public <T> TypeAdapter<T> create (Gson gson, TypeToken<T> tt) {
 		   Class rawType = tt.getRawType();
 		   Class expected = this.sourceType;
 
@@ -38,10 +30,8 @@ final class ReversedSingleTypeFactory implements TypeAdapterFactory {
 	   @Override
 	   public String toString() {
 		   StringBuilder builder = new StringBuilder();
-		   builder.append(strings[0]);
-		   builder.append(this.sourceType.getName()).append("");
-		   builder.append(this.targetType.getName()).append(strings[1]);
-		   builder.append(this.adapter).append("");
+		   builder.append(strings[0]).append(this.targetType.getName()).append("");
+		   builder.append(this.sourceType.getName()).append(strings[1]).append(this.adapter).append("");
 		   return builder.toString();
 	   }
 
@@ -72,15 +62,25 @@ final class ReversedSingleTypeFactory implements TypeAdapterFactory {
 	private static int keyAt(int index) {
 		switch(index % 5) {
 		case 0:
-			return 66;
+			return 11;
 		case 1:
-			return 19;
+			return 106;
 		case 2:
-			return 58;
+			return 114;
 		case 3:
-			return 121;
+			return 59;
 		default:
-			return 126;
+			return 82;
 		}
 	}
+
+	   final Class sourceType;
+	   final Class targetType;
+	   final TypeAdapter adapter;
+
+	   TypePairFactory (Class sourceType, Class targetType, TypeAdapter adapter) {
+		   this.sourceType = sourceType;
+		   this.targetType = targetType;
+		   this.adapter = adapter;
+	   }
 }

@@ -5,10 +5,18 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
-// Returns the adapter for either of two raw types.
+final class ReversedTypePairFactory implements TypeAdapterFactory {
+	   final Class sourceType;
+	   final Class targetType;
+	   final TypeAdapter adapter;
 
-final class SingleTypeFactory implements TypeAdapterFactory {
-	   public <T> TypeAdapter<T> create (Gson gson, TypeToken<T> tt) {
+	   ReversedTypePairFactory(Class sourceType, Class targetType, TypeAdapter adapter) {
+		   this.sourceType = sourceType;
+		   this.targetType = targetType;
+		   this.adapter = adapter;
+	   }
+
+	   public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> tt) {
 		   Class rawType = tt.getRawType();
 		   Class expected = this.sourceType;
 
@@ -30,8 +38,10 @@ final class SingleTypeFactory implements TypeAdapterFactory {
 	   @Override
 	   public String toString() {
 		   StringBuilder builder = new StringBuilder();
-		   builder.append(strings[0]).append(this.targetType.getName()).append("");
-		   builder.append(this.sourceType.getName()).append(strings[1]).append(this.adapter).append("");
+		   builder.append(strings[0]);
+		   builder.append(this.sourceType.getName()).append("");
+		   builder.append(this.targetType.getName()).append(strings[1]);
+		   builder.append(this.adapter).append("");
 		   return builder.toString();
 	   }
 
@@ -62,25 +72,15 @@ final class SingleTypeFactory implements TypeAdapterFactory {
 	private static int keyAt(int index) {
 		switch(index % 5) {
 		case 0:
-			return 11;
+			return 66;
 		case 1:
-			return 106;
+			return 19;
 		case 2:
-			return 114;
+			return 58;
 		case 3:
-			return 59;
+			return 121;
 		default:
-			return 82;
+			return 126;
 		}
 	}
-
-	   final Class sourceType;
-	   final Class targetType;
-	   final TypeAdapter adapter;
-
-	   SingleTypeFactory (Class sourceType, Class targetType, TypeAdapter adapter) {
-		   this.sourceType = sourceType;
-		   this.targetType = targetType;
-		   this.adapter = adapter;
-	   }
 }
