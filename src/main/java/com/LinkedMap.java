@@ -8,15 +8,14 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * A map that keeps its {@link dgd} entries in insertion order; keys are found through a hash index.
+ * A map that keeps its {@link MapNode} entries in insertion order; keys are found through a hash index.
  */
 final class LinkedMap<K, V> extends AbstractMap<K, V> {
-    // header of the iteration list: df.dd is the first entry, df.de the last
-    final dgd<K, V> df = new dgd<>();
-    // modification count
-    int de;
+    // header of the iteration list: header.next is the first entry, header.prev the last
+    final MapNode<K, V> header = new MapNode<>();
+    int modCount;
     int size;
-    private final Map<Object, dgd<K, V>> index = new HashMap<>();
+    private final Map<Object, MapNode<K, V>> index = new HashMap<>();
 
     @Override
     public int size() {
@@ -30,38 +29,38 @@ final class LinkedMap<K, V> extends AbstractMap<K, V> {
 
     @Override
     public V get(Object key) {
-        dgd<K, V> node = index.get(key);
-        return node == null ? null : node.dg;
+        MapNode<K, V> node = index.get(key);
+        return node == null ? null : node.value;
     }
 
     @Override
     public V put(K key, V value) {
-        dgd<K, V> node = index.get(key);
+        MapNode<K, V> node = index.get(key);
         if (node == null) {
-            node = new dgd<>(null, key, df, df.de);
+            node = new MapNode<>(null, key, header, header.prev);
             index.put(key, node);
             size++;
-            de++;
+            modCount++;
         }
         return node.setValue(value);
     }
 
     @Override
     public V remove(Object key) {
-        dgd<K, V> node = index.get(key);
+        MapNode<K, V> node = index.get(key);
         if (node == null) {
             return null;
         }
         removeEntry(node, true);
-        return node.dg;
+        return node.value;
     }
 
     @Override
     public void clear() {
         index.clear();
-        df.dd = df.de = df;
+        header.next = header.prev = header;
         size = 0;
-        de++;
+        modCount++;
     }
 
     @Override
@@ -74,17 +73,17 @@ final class LinkedMap<K, V> extends AbstractMap<K, V> {
         return new ValueCollection(this);
     }
 
-    dgd<K, V> findByEntry(Map.Entry<?, ?> entry) {
-        dgd<K, V> node = index.get(entry.getKey());
-        return node != null && Objects.equals(node.dg, entry.getValue()) ? node : null;
+    MapNode<K, V> findByEntry(Map.Entry<?, ?> entry) {
+        MapNode<K, V> node = index.get(entry.getKey());
+        return node != null && Objects.equals(node.value, entry.getValue()) ? node : null;
     }
 
     // unlinks the entry from the index and from the iteration list
-    void removeEntry(dgd<K, V> node, boolean unlink) {
-        index.remove(node.df);
-        node.de.dd = node.dd;
-        node.dd.de = node.de;
+    void removeEntry(MapNode<K, V> node, boolean unlink) {
+        index.remove(node.key);
+        node.prev.next = node.next;
+        node.next.prev = node.prev;
         size--;
-        de++;
+        modCount++;
     }
 }

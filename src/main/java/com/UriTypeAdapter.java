@@ -59,7 +59,7 @@ final class UriTypeAdapter extends TypeAdapter<URI> {
     UriTypeAdapter() {
     }
 
-    @Override // com.TypeAdapter
+    @Override
     public URI read(JsonReader json) throws IOException {
         try {
             if (ControlFlags.level == 0) {
@@ -74,11 +74,11 @@ final class UriTypeAdapter extends TypeAdapter<URI> {
             }
             return new URI(text);
         } catch (URISyntaxException e) {
-            throw new ParseException2(e);
+            throw new JsonStreamException(e);
         }
     }
 
-    @Override // com.TypeAdapter
+    @Override
     public void write(JsonWriter out, URI value) throws IOException {
         out.value(ControlFlags.level == 0 && value == null ? null : value.toASCIIString());
     }
