@@ -24,7 +24,7 @@ import java.util.Locale;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
-class JsonJobsTest {
+class JsonTest {
     private static final ConstructorConstructor CONSTRUCTORS =
             new ConstructorConstructor(Collections.<Type, InstanceCreator<?>>emptyMap());
 
